@@ -1,0 +1,11 @@
+package cn.prirorio.mobilecms.dao.impl;
+
+import org.hibernate.dialect.MySQLInnoDBDialect;
+
+public class CustomSQLDialect extends MySQLInnoDBDialect {
+	public CustomSQLDialect() {
+		super();
+		registerFunction("bitand", new BitAndFunction());
+	}
+
+}
