@@ -38,7 +38,8 @@ public class JsonUtil {
 
 					String name = field.name();
 					// Keys are the ApiField names. A missing or null value leaves that field at
-					// its default.
+					// its default. Setters are named after the Java field, so key "pub_time"
+					// of field pubTime goes through setPubTime.
 					Object obj = map.get(name);
 					if (obj == null) {
 						continue;
@@ -57,7 +58,7 @@ public class JsonUtil {
 							list.add(mapToObject((Map) objc, (Class) t));
 						}
 						Method setm = classes.getMethod(
-								FormatText.field2setMethod(name), f.getType());
+								FormatText.field2setMethod(f.getName()), f.getType());
 						setm.invoke(obj_new, list);
 					} else if (f.getType().equals(Integer.class)
 							|| f.getType().equals(int.class)) {
@@ -65,53 +66,53 @@ public class JsonUtil {
 						// Primitive int fields still need a setter that takes Integer, because the
 						// lookup uses Integer.class.
 						Method setm = classes.getMethod(
-								FormatText.field2setMethod(name), Integer.class);
+								FormatText.field2setMethod(f.getName()), Integer.class);
 						// The value is turned into a string and parsed, so both 12 and "12" work.
 						setm.invoke(obj_new, Integer.parseInt(obj + ""));
 
 					} else if (f.getType().equals(Long.class)
 							|| f.getType().equals(long.class)) {
 						Method setm = classes.getMethod(
-								FormatText.field2setMethod(name), Long.class);
+								FormatText.field2setMethod(f.getName()), Long.class);
 						setm.invoke(obj_new, Long.parseLong(obj + ""));
 
 					} else if (f.getType().equals(Float.class)
 							|| f.getType().equals(float.class)) {
 						Method setm = classes.getMethod(
-								FormatText.field2setMethod(name), Float.class);
+								FormatText.field2setMethod(f.getName()), Float.class);
 						setm.invoke(obj_new, Float.parseFloat(obj + ""));
 					} else if (f.getType().equals(Boolean.class)
 							|| f.getType().equals(boolean.class)) {
 						Method setm = classes.getMethod(
-								FormatText.field2setMethod(name), Boolean.class);
+								FormatText.field2setMethod(f.getName()), Boolean.class);
 						// Any text other than "true", ignoring case, becomes false.
 						setm.invoke(obj_new, Boolean.parseBoolean(obj + ""));
 					} else if (f.getType().equals(String.class)) {
 						Method setm = classes.getMethod(
-								FormatText.field2setMethod(name), String.class);
+								FormatText.field2setMethod(f.getName()), String.class);
 						setm.invoke(obj_new, obj + "");
 					} else if (f.getType().equals(Date.class)) {
 
 						Method setm = classes.getMethod(
-								FormatText.field2setMethod(name), Date.class);
+								FormatText.field2setMethod(f.getName()), Date.class);
 						// The value must be a JSON string here.
 						setm.invoke(obj_new, FormatText
 								.getDateString((String) obj));
 					} else if (f.getType().isInstance(Bean.class)) {
 
 						Method setm = classes.getMethod(
-								FormatText.field2setMethod(name), String.class);
+								FormatText.field2setMethod(f.getName()), String.class);
 						setm.invoke(obj_new, obj + "");
 					} else if (f.getType().equals(ApiException.class)) {
 						Method setm = classes
-								.getMethod(FormatText.field2setMethod(name),
+								.getMethod(FormatText.field2setMethod(f.getName()),
 										ApiException.class);
 						setm.invoke(obj_new, mapToObject((Map) obj, f.getType()));
 					} else {
 
 						// Any other type is treated as a nested object whose value must be a Map.
 						Method setm = classes.getMethod(
-								FormatText.field2setMethod(name), f.getType());
+								FormatText.field2setMethod(f.getName()), f.getType());
 						setm.invoke(obj_new, mapToObject((Map) obj, f.getType()));
 
 					}

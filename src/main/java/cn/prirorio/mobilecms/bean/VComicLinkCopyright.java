@@ -28,4 +28,9 @@ public class VComicLinkCopyright extends BaseBean {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return getComicId().intValue() * 31 + getCopyrightId().intValue();
+	}
 }

@@ -50,9 +50,21 @@ public class VComicPlus extends BaseBean {
 	private String managerCheck;
 	private Integer[] appIds;
 	private String lastCheckLog;
+	/**
+	 * Bit set of the apps that show this comic: app id n is bit n-1.
+	 */
+	private Long app;
 	
 	
 	
+	public Long getApp() {
+		return app;
+	}
+
+	public void setApp(Long app) {
+		this.app = app;
+	}
+
 	public String getLastCheckLog() {
 		return lastCheckLog;
 	}

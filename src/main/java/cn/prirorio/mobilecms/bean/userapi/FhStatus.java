@@ -37,6 +37,14 @@ public class FhStatus {
 		this.err = err;
 	}
 
+	public FhUser getUser() {
+		return user;
+	}
+
+	public void setUser(FhUser user) {
+		this.user = user;
+	}
+
 	public Integer getListNo() {
 		return listNo;
 	}

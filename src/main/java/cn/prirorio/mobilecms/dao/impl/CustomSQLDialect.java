@@ -8,4 +8,9 @@ public class CustomSQLDialect extends MySQLInnoDBDialect {
 		registerFunction("bitand", new BitAndFunction());
 	}
 
+	@Override
+	public String getTableTypeString() {
+		return " ENGINE=InnoDB";
+	}
+
 }

@@ -386,7 +386,7 @@ public class MessageAdminServiceImpl extends BaseServiceImpl implements
 		try {
 
 			StringBuffer sb = WebUtil
-					.post("http://203.0.113.10/androidpn_comic/notification.do?action=send",
+					.post(Config.getMessage("push.android.url") + "/androidpn_comic/notification.do?action=send",
 							map, null);
 			System.out.println(sb.toString());
 		} catch (IOException e1) {
@@ -417,7 +417,7 @@ public class MessageAdminServiceImpl extends BaseServiceImpl implements
 
 		try {
 			StringBuffer sb = WebUtil
-					.post("http://203.0.113.10/androidpn_wallpaper/notification.do?action=send",
+					.post(Config.getMessage("push.android.url") + "/androidpn_wallpaper/notification.do?action=send",
 							map, null);
 			System.out.println(sb.toString());
 		} catch (IOException e1) {

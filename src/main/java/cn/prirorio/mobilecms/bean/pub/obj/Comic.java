@@ -106,7 +106,7 @@ public class Comic implements Bean,Serializable{
 			cover = ((Article) obj).getThumb();
 			// A missing article score becomes 0 rather than null.
 			point = (((Article) obj).getPoint() == null) ? 0 : ((Article) obj)
-					.getPoint();
+					.getPoint().intValue();
 			// Articles have no separate update time, so the publish time is reused.
 			updateTime = ((Article) obj).getPubTime();
 			pointNumber = ((Article) obj).getPointNumber();

@@ -5,6 +5,7 @@ import cn.prirorio.mobilecms.api.ApiField;
 import cn.prirorio.mobilecms.bean.Article;
 import cn.prirorio.mobilecms.bean.VComicComics;
 import cn.prirorio.mobilecms.bean.VComicComicsFh;
+import cn.prirorio.mobilecms.bean.VComicPlus;
 import cn.prirorio.mobilecms.bean.VComicUserPurchaseRecordsFh;
 import cn.prirorio.mobilecms.bean.pub.inter.Bean;
 import cn.prirorio.mobilecms.bean.pub.util.FieldFilterUtil;
@@ -16,7 +17,7 @@ import java.util.logging.Logger;
 
 /**
  * Magazine issue filled from an Article, a VComicComics or a VComicComicsFh, with purchase state
- * optionally laid over it from a purchase record.
+ * optionally laid over it from a purchase record and the iapid from a VComicPlus.
  */
 @ApiClassField(name = "杂志", intro = "杂志期刊", host = "all", imgPath = "article", thumbs = "mag:cover")
 public class Mag implements Bean, Serializable {
@@ -161,6 +162,9 @@ public class Mag implements Bean, Serializable {
             } else {
                 this.isBuy = false;
             }
+        } else if (obj.getClass() == VComicPlus.class) {
+            // Only iapid is copied, as for Comic, so it can be laid over a filled magazine.
+            this.iapid = ((VComicPlus) obj).getIapid();
         } else {
             // Unsupported input is only logged and leaves every field unchanged.
             Logger.getLogger(this.getClass().getName()).info("只支持Article对象");

@@ -100,6 +100,14 @@ public class MagChapter implements Bean, Serializable {
         this.magDetails = magDetails;
     }
 
+    public Integer getMag_column_id() {
+        return mag_column_id;
+    }
+
+    public void setMag_column_id(Integer mag_column_id) {
+        this.mag_column_id = mag_column_id;
+    }
+
     public Integer getPageTotal() {
         return pageTotal;
     }

@@ -98,8 +98,9 @@ public class ComicDetailsPlusGetProcess extends ProcessBase implements
 			}
 		}
 		
-		// The comic ids are passed to the detail step as the request attribute "comic_id".
-		request.setAttribute("comic_id", comic_id);
+		// The comic ids are passed to the detail step as the request attribute "comic_ids" (its
+		// list parameter; the single comic_id parameter takes one number).
+		request.setAttribute("comic_ids", comic_id);
 		ComicDetailsGetProcess cdg=new ComicDetailsGetProcess();
 		
 		cdg.setSuperdao(superdao);

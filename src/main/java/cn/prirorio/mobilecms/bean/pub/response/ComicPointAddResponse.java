@@ -1,0 +1,20 @@
+package cn.prirorio.mobilecms.bean.pub.response;
+
+import cn.prirorio.mobilecms.api.ApiField;
+
+/**
+ * 给漫画评分 (comic.point.add).
+ */
+public class ComicPointAddResponse extends ResponseBase {
+
+	@ApiField(name = "result", intro = "是否成功")
+	Boolean result;
+
+	public Boolean getResult() {
+		return result;
+	}
+
+	public void setResult(Boolean result) {
+		this.result = result;
+	}
+}

@@ -1,0 +1,21 @@
+package cn.prirorio.mobilecms.bean.pub.response;
+
+import cn.prirorio.mobilecms.api.ApiField;
+import cn.prirorio.mobilecms.bean.pub.obj.Score;
+
+/**
+ * 漫画的评分 (comic.point.get).
+ */
+public class ComicPointGetResponse extends ResponseBase {
+
+	@ApiField(name = "score", intro = "评分")
+	Score score;
+
+	public Score getScore() {
+		return score;
+	}
+
+	public void setScore(Score score) {
+		this.score = score;
+	}
+}

@@ -1,0 +1,20 @@
+package cn.prirorio.mobilecms.bean.pub.response;
+
+import cn.prirorio.mobilecms.api.ApiField;
+
+/**
+ * 删除杂志收藏 (mag.favorites.remove).
+ */
+public class MagFavoritesRemoveResponse extends ResponseBase {
+
+	@ApiField(name = "result", intro = "是否成功")
+	Boolean result;
+
+	public Boolean getResult() {
+		return result;
+	}
+
+	public void setResult(Boolean result) {
+		this.result = result;
+	}
+}

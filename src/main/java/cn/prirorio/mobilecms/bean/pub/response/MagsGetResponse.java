@@ -1,0 +1,34 @@
+package cn.prirorio.mobilecms.bean.pub.response;
+
+import cn.prirorio.mobilecms.api.ApiField;
+import cn.prirorio.mobilecms.bean.pub.obj.Mag;
+
+import java.util.List;
+
+/**
+ * 杂志列表 (mags.get).
+ */
+public class MagsGetResponse extends ResponseBase {
+
+	@ApiField(name = "result_total", intro = "总条数")
+	Integer resultTotal;
+
+	@ApiField(name = "mags", intro = "杂志列表", type = Mag[].class)
+	List<Mag> mags;
+
+	public Integer getResultTotal() {
+		return resultTotal;
+	}
+
+	public void setResultTotal(Integer resultTotal) {
+		this.resultTotal = resultTotal;
+	}
+
+	public List<Mag> getMags() {
+		return mags;
+	}
+
+	public void setMags(List<Mag> mags) {
+		this.mags = mags;
+	}
+}

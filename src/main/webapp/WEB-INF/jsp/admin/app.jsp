@@ -1,0 +1,54 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core"%>
+<%@ taglib prefix="fmt" uri="http://java.sun.com/jsp/jstl/fmt"%>
+<c:set var="ctx" value="${pageContext.request.contextPath}" />
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8" />
+<title>应用</title>
+</head>
+<body>
+<%@ include file="/WEB-INF/jsp/admin/header.jsp" %>
+<h1>应用</h1>
+<p>共 ${count} 个, 已发布 ${countpublish} 个, 未发布 ${countunpublish} 个 | <a href="${ctx}/admin/app_new.action">添加应用</a></p>
+<form action="${ctx}/admin/app.action" method="get">
+开发者: <select name="developerId">
+<option value="">全部</option>
+<c:forEach items="${listdeveloper}" var="d">
+<option value="${d.id}" <c:if test="${param.developerId == d.id}">selected="selected"</c:if>><c:out value="${d.title}" /></option>
+</c:forEach>
+</select>
+<input type="submit" value="筛选" />
+</form>
+<table border="1">
+<tr><th>ID</th><th>名称</th><th>程序代码</th><th>开发者</th><th>发布</th><th>创建时间</th><th>操作</th></tr>
+<c:forEach items="${listapp}" var="a">
+<tr>
+<td>${a.id}</td>
+<td><c:out value="${a.name}" /></td>
+<td><c:out value="${a.appCode}" /></td>
+<td><c:out value="${a.developerTitle}" /></td>
+<td>${a.publish ? '是' : '否'}</td>
+<td><fmt:formatDate value="${a.createtime}" pattern="yyyy-MM-dd HH:mm" /></td>
+<td>
+<a href="${ctx}/admin/app_edit.action?id=${a.id}">编辑</a>
+<a href="${ctx}/admin/version.action?developerId=${a.developerId}&amp;appId=${a.id}">版本</a>
+<a href="${ctx}/admin/thumb.action?appId=${a.id}">缩略图</a>
+<form action="${ctx}/admin/app_do_ajax.action" method="post">
+<input type="hidden" name="id" value="${a.id}" />
+<input type="hidden" name="action" value="${a.publish ? 'unpublish' : 'publish'}" />
+<input type="submit" value="${a.publish ? '取消发布' : '发布'}" />
+</form>
+<form action="${ctx}/admin/app_do.action" method="post">
+<input type="hidden" name="id" value="${a.id}" />
+<input type="hidden" name="action" value="delete" />
+<input type="submit" value="删除" />
+</form>
+</td>
+</tr>
+</c:forEach>
+</table>
+<%@ include file="/WEB-INF/jsp/admin/pager.jsp" %>
+</body>
+</html>

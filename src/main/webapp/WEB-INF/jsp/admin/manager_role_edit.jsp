@@ -1,0 +1,21 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core"%>
+<c:set var="ctx" value="${pageContext.request.contextPath}" />
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8" />
+<title>编辑角色</title>
+</head>
+<body>
+<%@ include file="/WEB-INF/jsp/admin/header.jsp" %>
+<h1>编辑角色</h1>
+<form action="${ctx}/admin/manager_role_do.action" method="post">
+<input type="hidden" name="action" value="edit" />
+<input type="hidden" name="id" value="${role.id}" />
+<p>权限名: <input type="text" name="key" value="<c:out value="${role.key}" />" /> (如 ROLE_ADMIN)</p>
+<p>名称: <input type="text" name="title" value="<c:out value="${role.title}" />" /></p>
+<p><input type="submit" value="保存" /></p>
+</form>
+</body>
+</html>

@@ -1,0 +1,24 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core"%>
+<c:set var="ctx" value="${pageContext.request.contextPath}" />
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8" />
+<title>添加微博热词</title>
+</head>
+<body>
+<%@ include file="/WEB-INF/jsp/admin/header.jsp" %>
+<h1>添加微博热词</h1>
+<form action="${ctx}/admin/weibo_trend_do.action" method="post" enctype="multipart/form-data">
+<input type="hidden" name="action" value="add" />
+<p>热词: <input type="text" name="hotword" /></p>
+<p>描述:<br /><textarea name="desc" rows="4" cols="60"></textarea></p>
+<p>图片: <input type="file" name="imgFile" /></p>
+<p>排序: <input type="text" name="index" /></p>
+<p>发布: <input type="radio" name="publish" value="true" checked="checked" />是
+<input type="radio" name="publish" value="false" />否</p>
+<p><input type="submit" value="保存" /></p>
+</form>
+</body>
+</html>

@@ -1,0 +1,21 @@
+<%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core"%>
+<c:set var="ctx" value="${pageContext.request.contextPath}" />
+<!DOCTYPE html>
+<html>
+<head>
+<meta charset="UTF-8" />
+<title>开发者登录</title>
+</head>
+<body>
+<h1>开发者登录</h1>
+<c:if test="${not empty sessionScope.session_developer_interface}">
+<p>已登录: <c:out value="${sessionScope.session_developer_interface.username}" /></p>
+</c:if>
+<form action="${ctx}/developer/login_do.action" method="post">
+<p>用户名: <input type="text" name="username" /></p>
+<p>密码: <input type="password" name="password" /></p>
+<p><input type="submit" value="登录" /></p>
+</form>
+</body>
+</html>
