@@ -9,6 +9,7 @@ import cn.prirorio.mobilecms.bean.pub.obj.Special;
 import cn.prirorio.mobilecms.bean.pub.response.ApiExceptionResponse;
 import cn.prirorio.mobilecms.bean.pub.response.Response;
 import cn.prirorio.mobilecms.bean.pub.response.SpecialsGetResponse;
+import cn.prirorio.mobilecms.util.Config;
 import cn.prirorio.mobilecms.util.WebUtil;
 import cn.prirorio.mobilecms.util.json.ExceptionErrorListener;
 import cn.prirorio.mobilecms.util.json.JSONReader;
@@ -25,8 +26,7 @@ public class FengHuiApi {
 	private Map<String, String> header;
 
 	// 外网
-	 private String interfaceUrl =
-	 "http://open.comics.example/mobilecms/interface.action";
+	 private String interfaceUrl = Config.getMessage("fenghui.api.url");
 
 	String code;
 	String sessionId;

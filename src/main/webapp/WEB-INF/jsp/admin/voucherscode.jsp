@@ -22,7 +22,7 @@
 </select>
 <input type="submit" value="查询" />
 </form>
-<p><a href="${ctx}/admin/voucherscode_new.action">添加兑换码</a> | <a href="${ctx}/admin/vouchers.action">充值券</a></p>
+<p><a href="<c:url value="/admin/voucherscode_new.action"><c:param name="vouchersId" value="${param.vouchersId}" /></c:url>">添加兑换码</a> | <a href="${ctx}/admin/vouchers.action">充值券</a></p>
 <table border="1">
 <tr><th>ID</th><th>兑换码</th><th>充值券ID</th><th>使用者ID</th><th>可用</th><th>使用时间</th><th>创建时间</th><th>操作</th></tr>
 <c:forEach items="${listvoucherscode}" var="vc">

@@ -25,6 +25,7 @@ import org.hibernate.criterion.Projections;
 import org.hibernate.criterion.Restrictions;
 import org.hibernate.metadata.ClassMetadata;
 import org.hibernate.transform.Transformers;
+import org.hibernate.type.IntegerType;
 import org.hibernate.type.Type;
 
 /**
@@ -283,7 +284,11 @@ public class BaseDaoImpl implements BaseDao {
 				Map.Entry entry = (Map.Entry) it.next();
 				Object key = entry.getKey();
 				Object value = entry.getValue();
-				if (value instanceof Collection) {
+				if (value instanceof Collection && ((Collection) value).isEmpty()
+						|| value instanceof Object[] && ((Object[]) value).length == 0) {
+					// "in ()" is no valid HQL; "in (null)" matches no row, as an empty list would
+					query.setParameterList(key.toString(), new Object[] { null }, IntegerType.INSTANCE);
+				} else if (value instanceof Collection) {
 					query.setParameterList(key.toString(), (Collection) value);
 				} else if (value instanceof Object[]) {
 					query.setParameterList(key.toString(), (Object[]) value);

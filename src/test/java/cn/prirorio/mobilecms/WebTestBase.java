@@ -1,0 +1,55 @@
+package cn.prirorio.mobilecms;
+
+import cn.prirorio.mobilecms.dao.SuperDao;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.security.authentication.UsernamePasswordAuthenticationToken;
+import org.springframework.security.core.GrantedAuthority;
+import org.springframework.security.core.context.SecurityContextHolder;
+import org.springframework.test.context.ContextConfiguration;
+import org.springframework.test.context.ContextHierarchy;
+import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
+import org.springframework.test.context.web.WebAppConfiguration;
+import org.springframework.test.web.servlet.MockMvc;
+import org.springframework.test.web.servlet.setup.MockMvcBuilders;
+import org.springframework.web.context.WebApplicationContext;
+
+/**
+ * The program's own Spring XML files over the test database; mockMvc runs requests through the
+ * dispatcher as web.xml joins it (without the security filter, whose tests add it themselves).
+ * Requests run as the signed-in manager "admin".
+ */
+@RunWith(SpringJUnit4ClassRunner.class)
+@WebAppConfiguration("src/main/webapp")
+@ContextHierarchy({
+		@ContextConfiguration("file:src/main/webapp/WEB-INF/applicationContext.xml"),
+		@ContextConfiguration("file:src/main/webapp/WEB-INF/dispatcher-servlet.xml") })
+public abstract class WebTestBase {
+
+	@Autowired
+	protected WebApplicationContext wac;
+
+	@Autowired
+	protected SuperDao superdao;
+
+	@Autowired
+	protected SuperDao superdaoFh;
+
+	protected MockMvc mockMvc;
+
+	@Before
+	public void setUpMockMvc() {
+		mockMvc = MockMvcBuilders.webAppContextSetup(wac).build();
+		SecurityContextHolder.getContext().setAuthentication(
+				new UsernamePasswordAuthenticationToken("admin", "", new java.util.ArrayList<GrantedAuthority>()));
+	}
+
+	/**
+	 * A value no other run used, for names and codes that must be unique.
+	 */
+	protected static String unique(String prefix) {
+		return prefix + Long.toString(System.nanoTime(), 36);
+	}
+}
