@@ -14,8 +14,8 @@
 <a href="${ctx}/admin/vcomic_special_edit.action?id=${vcs.id}">专题漫画</a></p>
 <form action="${ctx}/admin/vcomic_special_edit_img_do.action" method="post" enctype="multipart/form-data">
 <input type="hidden" name="specialId" value="${vcs.id}" />
-<input type="hidden" name="img" value="<c:out value="${vcs.plus.img}"/>" />
-<input type="hidden" name="img2" value="<c:out value="${vcs.plus.img2}"/>" />
+<c:if test="${vcs.plus.img != null}"><input type="hidden" name="img" value="<c:out value="${vcs.plus.img}"/>" /></c:if>
+<c:if test="${vcs.plus.img2 != null}"><input type="hidden" name="img2" value="<c:out value="${vcs.plus.img2}"/>" /></c:if>
 <table>
 <tr><td>图片1</td><td>
 	<c:if test="${not empty vcs.plus.img}"><img src="${ctx}/uploadimg/special/${vcs.plus.img}" alt="" height="100" /><br /></c:if>

@@ -12,7 +12,8 @@ import org.springframework.web.bind.annotation.RequestMethod;
 
 @Controller
 public class ErrorAction  extends BaseAction{
-	@RequestMapping(value = "/error/404.action", method = RequestMethod.GET)	
+	// 404, 500 and 405 are the error pages of web.xml: the container forwards to them with the failed request's method (POST too)
+	@RequestMapping(value = "/error/404.action")	
 	public String err404( HttpServletRequest request, HttpServletResponse response,
 			 ModelMap modelMap,Account account, Integer p) throws Exception {
 
@@ -21,7 +22,7 @@ public class ErrorAction  extends BaseAction{
 	}
 	
 	
-	@RequestMapping(value = "/error/500.action", method = RequestMethod.GET)	
+	@RequestMapping(value = "/error/500.action")	
 	public String err500( HttpServletRequest request, HttpServletResponse response,
 			 ModelMap modelMap,Account account, Integer p) throws Exception {
 	
@@ -29,7 +30,7 @@ public class ErrorAction  extends BaseAction{
 	
 	}
 	
-	@RequestMapping(value = "/error/405.action", method = RequestMethod.GET)	
+	@RequestMapping(value = "/error/405.action")	
 	public String err405( HttpServletRequest request, HttpServletResponse response,
 			 ModelMap modelMap,Account account, Integer p) throws Exception {
 	
