@@ -7,6 +7,22 @@
 <head>
 <meta charset="UTF-8" />
 <title>应用</title>
+<script type="text/javascript">
+function ajaxDo(data) {
+	var x = new XMLHttpRequest();
+	x.open('POST', '${ctx}/admin/app_do_ajax.action', true);
+	x.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');
+	x.onload = function() { location.reload(); };
+	x.send(data);
+}
+function deleteChecked() {
+	var boxes = document.getElementsByName('ids'), data = 'action=delete';
+	for (var i = 0; i < boxes.length; i++) {
+		if (boxes[i].checked) data += '&ids=' + boxes[i].value;
+	}
+	ajaxDo(data);
+}
+</script>
 </head>
 <body>
 <%@ include file="/WEB-INF/jsp/admin/header.jsp" %>
@@ -22,9 +38,10 @@
 <input type="submit" value="筛选" />
 </form>
 <table border="1">
-<tr><th>ID</th><th>名称</th><th>程序代码</th><th>开发者</th><th>发布</th><th>创建时间</th><th>操作</th></tr>
+<tr><th></th><th>ID</th><th>名称</th><th>程序代码</th><th>开发者</th><th>发布</th><th>创建时间</th><th>操作</th></tr>
 <c:forEach items="${listapp}" var="a">
 <tr>
+<td><input type="checkbox" name="ids" value="${a.id}" /></td>
 <td>${a.id}</td>
 <td><c:out value="${a.name}" /></td>
 <td><c:out value="${a.appCode}" /></td>
@@ -35,11 +52,7 @@
 <a href="${ctx}/admin/app_edit.action?id=${a.id}">编辑</a>
 <a href="${ctx}/admin/version.action?developerId=${a.developerId}&amp;appId=${a.id}">版本</a>
 <a href="${ctx}/admin/thumb.action?appId=${a.id}">缩略图</a>
-<form action="${ctx}/admin/app_do_ajax.action" method="post">
-<input type="hidden" name="id" value="${a.id}" />
-<input type="hidden" name="action" value="${a.publish ? 'unpublish' : 'publish'}" />
-<input type="submit" value="${a.publish ? '取消发布' : '发布'}" />
-</form>
+<input type="button" value="${a.publish ? '取消发布' : '发布'}" onclick="ajaxDo('action=${a.publish ? 'unpublish' : 'publish'}&amp;id=${a.id}')" />
 <form action="${ctx}/admin/app_do.action" method="post">
 <input type="hidden" name="id" value="${a.id}" />
 <input type="hidden" name="action" value="delete" />
@@ -49,6 +62,7 @@
 </tr>
 </c:forEach>
 </table>
+<p><input type="button" value="删除选中" onclick="deleteChecked()" /></p>
 <%@ include file="/WEB-INF/jsp/admin/pager.jsp" %>
 </body>
 </html>

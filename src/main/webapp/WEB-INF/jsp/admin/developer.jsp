@@ -7,15 +7,32 @@
 <head>
 <meta charset="UTF-8" />
 <title>开发者</title>
+<script type="text/javascript">
+function ajaxDo(data) {
+	var x = new XMLHttpRequest();
+	x.open('POST', '${ctx}/admin/developer_do_ajax.action', true);
+	x.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');
+	x.onload = function() { location.reload(); };
+	x.send(data);
+}
+function deleteChecked() {
+	var boxes = document.getElementsByName('ids'), data = 'action=delete';
+	for (var i = 0; i < boxes.length; i++) {
+		if (boxes[i].checked) data += '&ids=' + boxes[i].value;
+	}
+	ajaxDo(data);
+}
+</script>
 </head>
 <body>
 <%@ include file="/WEB-INF/jsp/admin/header.jsp" %>
 <h1>开发者</h1>
 <p>共 ${count} 个, 已发布 ${countpublish} 个, 未发布 ${countunpublish} 个 | <a href="${ctx}/admin/developer_new.action">添加开发者</a></p>
 <table border="1">
-<tr><th>ID</th><th>名称</th><th>开发者代码</th><th>用户名</th><th>发布</th><th>创建时间</th><th>操作</th></tr>
+<tr><th></th><th>ID</th><th>名称</th><th>开发者代码</th><th>用户名</th><th>发布</th><th>创建时间</th><th>操作</th></tr>
 <c:forEach items="${listdeveloper}" var="d">
 <tr>
+<td><input type="checkbox" name="ids" value="${d.id}" /></td>
 <td>${d.id}</td>
 <td><c:out value="${d.title}" /></td>
 <td><c:out value="${d.companyCode}" /></td>
@@ -25,11 +42,7 @@
 <td>
 <a href="${ctx}/admin/developer_edit.action?id=${d.id}">编辑</a>
 <a href="${ctx}/admin/app.action?developerId=${d.id}">应用</a>
-<form action="${ctx}/admin/developer_do_ajax.action" method="post">
-<input type="hidden" name="id" value="${d.id}" />
-<input type="hidden" name="action" value="${d.publish ? 'unpublish' : 'publish'}" />
-<input type="submit" value="${d.publish ? '取消发布' : '发布'}" />
-</form>
+<input type="button" value="${d.publish ? '取消发布' : '发布'}" onclick="ajaxDo('action=${d.publish ? 'unpublish' : 'publish'}&amp;id=${d.id}')" />
 <form action="${ctx}/admin/developer_do.action" method="post">
 <input type="hidden" name="id" value="${d.id}" />
 <input type="hidden" name="action" value="delete" />
@@ -39,6 +52,7 @@
 </tr>
 </c:forEach>
 </table>
+<p><input type="button" value="删除选中" onclick="deleteChecked()" /></p>
 <%@ include file="/WEB-INF/jsp/admin/pager.jsp" %>
 </body>
 </html>

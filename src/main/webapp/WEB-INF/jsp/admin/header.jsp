@@ -40,4 +40,7 @@
 <a href="${ctx}/admin/analytic.action">统计</a> |
 <a href="${ctx}/logout">退出</a>
 </p>
+<c:if test="${not empty pageContext.request.userPrincipal}">
+<p>已登录: <c:out value="${pageContext.request.userPrincipal.name}" />, 权限: <c:forEach items="${pageContext.request.userPrincipal.authorities}" var="auth"><c:out value="${auth.authority}" /> </c:forEach></p>
+</c:if>
 <hr />

@@ -7,6 +7,22 @@
 <head>
 <meta charset="UTF-8" />
 <title>版本</title>
+<script type="text/javascript">
+function ajaxDo(data) {
+	var x = new XMLHttpRequest();
+	x.open('POST', '${ctx}/admin/version_do_ajax.action', true);
+	x.setRequestHeader('Content-Type', 'application/x-www-form-urlencoded');
+	x.onload = function() { location.reload(); };
+	x.send(data);
+}
+function deleteChecked() {
+	var boxes = document.getElementsByName('ids'), data = 'action=delete';
+	for (var i = 0; i < boxes.length; i++) {
+		if (boxes[i].checked) data += '&ids=' + boxes[i].value;
+	}
+	ajaxDo(data);
+}
+</script>
 </head>
 <body>
 <%@ include file="/WEB-INF/jsp/admin/header.jsp" %>
@@ -28,9 +44,10 @@
 <input type="submit" value="筛选" />
 </form>
 <table border="1">
-<tr><th>ID</th><th>名称</th><th>版本标记</th><th>访问code</th><th>应用</th><th>开发者</th><th>类型</th><th>发布</th><th>推送</th><th>安装文件</th><th>创建时间</th><th>操作</th></tr>
+<tr><th></th><th>ID</th><th>名称</th><th>版本标记</th><th>访问code</th><th>应用</th><th>开发者</th><th>类型</th><th>发布</th><th>推送</th><th>安装文件</th><th>创建时间</th><th>操作</th></tr>
 <c:forEach items="${listversion}" var="v">
 <tr>
+<td><input type="checkbox" name="ids" value="${v.id}" /></td>
 <td>${v.id}</td>
 <td><c:out value="${v.name}" /></td>
 <td><c:out value="${v.versionCode}" /></td>
@@ -50,20 +67,13 @@
 渠道: <input type="text" name="channel" size="6" />
 <input type="submit" value="生成渠道下载页" />
 </form>
-<form action="${ctx}/admin/version_do_ajax.action" method="post">
-<input type="hidden" name="id" value="${v.id}" />
-<input type="hidden" name="action" value="${v.publish ? 'unpublish' : 'publish'}" />
-<input type="submit" value="${v.publish ? '取消发布' : '发布'}" />
-</form>
-<form action="${ctx}/admin/version_do_ajax.action" method="post">
-<input type="hidden" name="ids" value="${v.id}" />
-<input type="hidden" name="action" value="delete" />
-<input type="submit" value="删除" />
-</form>
+<input type="button" value="${v.publish ? '取消发布' : '发布'}" onclick="ajaxDo('action=${v.publish ? 'unpublish' : 'publish'}&amp;id=${v.id}')" />
+<input type="button" value="删除" onclick="ajaxDo('action=delete&amp;ids=${v.id}')" />
 </td>
 </tr>
 </c:forEach>
 </table>
+<p><input type="button" value="删除选中" onclick="deleteChecked()" /></p>
 <%@ include file="/WEB-INF/jsp/admin/pager.jsp" %>
 </body>
 </html>

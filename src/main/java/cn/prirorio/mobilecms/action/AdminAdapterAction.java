@@ -104,7 +104,7 @@ public class AdminAdapterAction extends BaseAction {
 		} else if (action.equals("add")) {
 			status = adapterAdminService.saveAdapter(adapter);
 		} else if (action.equals("delete")) {
-			status = detailAdminService.deleteDetail(adapter.getId());
+			status = adapterAdminService.deleteAdapter(adapter.getId());
 		}
 
 		System.out.println("status :" + status);
@@ -131,7 +131,7 @@ public class AdminAdapterAction extends BaseAction {
 		} else if (action.equals("unpublish")) {
 			adapterAdminService.unpublish(app.getId());
 		} else if (action.equals("delete")) {
-			adapterAdminService.deleteAdapter(ids);
+			adapterAdminService.deleteAdapters(ids);
 		}
 
 		// Success is reported whatever the action matched.

@@ -67,6 +67,7 @@ public class AdminVersionAction extends BaseAction {
 			HttpServletResponse response, ModelMap modelMap, Version version,
 			App app) throws Exception {
 		List<App> listapp = appAdminService.getListApp(app, null);
+		response.setCharacterEncoding("utf-8");
 		response.getWriter().print(new JSONWriter().write(listapp));
 	}
 
@@ -205,7 +206,7 @@ public class AdminVersionAction extends BaseAction {
 		String result = "";
 		String appname = "v"+version.getId();
 		String downurl = Config.getMessage("contextpath.interface")
-				+ "/interface/public.action?m=appdown"+ "&code="
+				+ "/interface.action?method=app.down&version_id=" + version.getId() + "&code="
 				+ developercode + appcode + versioncode;
 
 		if (channel != null) {

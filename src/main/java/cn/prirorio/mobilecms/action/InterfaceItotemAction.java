@@ -76,7 +76,7 @@ public class InterfaceItotemAction extends BaseAction {
 	 * @param request
 	 * @param response
 	 * @param modelMap
-	 * @param m1枚举类m的一个元素
+	 * @param m枚举类m的一个元素
 	 * @param code验证码
 	 * @param article_id杂志ID
 	 * @param year年份
@@ -112,7 +112,7 @@ public class InterfaceItotemAction extends BaseAction {
 	 */
 	@RequestMapping(value = "/interface/mobile.action")
 	public void mobileinterface(HttpServletRequest request, HttpServletResponse response, ModelMap modelMap,
-			m m1, String code, // 验证码
+			m m, String code, // 验证码
 			Integer article_id, // 杂志ID
 			Integer year, // 年份
 			Integer vol, // 期数
@@ -158,14 +158,14 @@ public class InterfaceItotemAction extends BaseAction {
 				return;
 			}
 			// 判断接口方法是否为空
-			if (m1 == null) {
+			if (m == null) {
 				ErrorResponse resp = new ErrorResponse();
 				resp.setError(221);// “无请求方法”
 				resp.setSuccess(0);
 				response.getWriter().print(writer.write(resp));
 				return;
 			}
-			switch (m1) {
+			switch (m) {
 			case register:// 注册
 				register(request, response, username, password, email);
 				break;

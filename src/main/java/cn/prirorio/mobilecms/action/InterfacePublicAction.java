@@ -132,7 +132,7 @@ public class InterfacePublicAction extends BaseAction{
 
 	@RequestMapping("/api/logindo.action")
 	public void logindo(HttpServletRequest request,HttpServletResponse response,ModelMap modelMap,String method,String username,String password) throws Exception{
-		response.sendRedirect("/api/index.action");
+		response.sendRedirect(request.getContextPath() + "/api/index.action");
 	}
 	
 	

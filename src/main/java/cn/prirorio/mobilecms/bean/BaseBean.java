@@ -7,12 +7,15 @@ import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
+import javax.xml.bind.annotation.XmlTransient;
+
 public class BaseBean implements Serializable{
 
 	private String contextPathThumbDetail;
 	private String contextPathThumbHome;
 
 	private ConfigInterface configi;
+	@XmlTransient
 	public ConfigInterface getConfigi() {
 		return configi;
 	}

@@ -25,7 +25,7 @@ public class Chapter extends BaseBean{
 	private Boolean isfree;
 	private Integer feeId;	//资费id
 	private Float price;	//按文章计算的章节价格
-	private Boolean isBuy;	//客户端标示,是否已购买
+	private Boolean isBuy=false;	//客户端标示,是否已购买
 	private List<Detail> listDetail;
 	private String column;	//栏目名称
 

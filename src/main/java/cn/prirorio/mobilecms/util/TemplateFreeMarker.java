@@ -23,7 +23,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 public class TemplateFreeMarker {
-	static Configuration cfg = null;
+	Configuration cfg = null;
 	HttpServletRequest request =null;
 	public TemplateFreeMarker(){}
 	public TemplateFreeMarker(HttpServletRequest request){

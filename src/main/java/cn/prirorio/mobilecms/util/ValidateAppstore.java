@@ -1,9 +1,12 @@
 package cn.prirorio.mobilecms.util;
 
 import cn.prirorio.mobilecms.bean.resp.itotem.AppStoreReceipt;
+import cn.prirorio.mobilecms.util.json.ExceptionErrorListener;
+import cn.prirorio.mobilecms.util.json.JSONValidatingReader;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.Map;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
@@ -35,7 +38,16 @@ public class ValidateAppstore {
 		}
 		httpclient.getConnectionManager().shutdown();
 
-		return null;
+		// Apple answers {"status":0,"receipt":{"product_id":...,"bid":...}}; any other status is a refused receipt
+		Map<String, Object> map = (Map<String, Object>) new JSONValidatingReader(new ExceptionErrorListener()).read(str);
+		AppStoreReceipt appreceipt = new AppStoreReceipt();
+		appreceipt.setStatus(((Number) map.get("status")).intValue());
+		Map<String, Object> receipt = (Map<String, Object>) map.get("receipt");
+		if (receipt != null) {
+			appreceipt.setProduct_id((String) receipt.get("product_id"));
+			appreceipt.setBid((String) receipt.get("bid"));
+		}
+		return appreceipt;
 	}
 
 }

@@ -254,6 +254,7 @@ public class SuperDaoImpl extends BaseDaoImpl implements SuperDao {
 			account = new Account();
 			account.setAmount(0f);
 			account.setUserId(userid);
+			account.setUsername(username);
 			account.setPublish(true);
 			session.save(account);
 		}
@@ -390,7 +391,7 @@ public class SuperDaoImpl extends BaseDaoImpl implements SuperDao {
 			if(article==null) throw new ApiException(905);
 			int index=this.insert(comment);
 				Integer commentcount=article.getCommentCount();
-				if(commentcount==null) commentcount=0;
+				if(commentcount==null) commentcount=1;
 				else commentcount=commentcount+1;
 				
 				article.setCommentCount(commentcount);
@@ -401,7 +402,7 @@ public class SuperDaoImpl extends BaseDaoImpl implements SuperDao {
 			if(article==null) throw new ApiException(905);
 			int index=this.insert(comment);
 				Integer commentcount=article.getCommentCount();
-				if(commentcount==null) commentcount=0;
+				if(commentcount==null) commentcount=1;
 				else commentcount=commentcount+1;
 				article.setCommentCount(commentcount);
 				this.update(article);

@@ -29,7 +29,7 @@ public class AdapterAdminServiceImpl extends BaseServiceImpl implements
 	}
 
 	/**
-	 * Returns 4 without an id, 3 when any adapter already has this adapterCode, 1 on success and 2
+	 * Returns 4 without an id, 3 when another adapter already has this adapterCode, 1 on success and 2
 	 * on exception.
 	 */
 	@Override
@@ -40,7 +40,8 @@ public class AdapterAdminServiceImpl extends BaseServiceImpl implements
 			}
 			Adapter newAdapter = new Adapter();
 			newAdapter.setAdapterCode(adapter.getAdapterCode());
-			long count = super.getSuperdao().getCount(newAdapter);
+			super.getSuperdao().addNotequals("id", adapter.getId());
+			long count = super.getSuperdao().getList(newAdapter).size();
 			if(count>0){
 				return 3;
 			}
@@ -75,7 +76,7 @@ public class AdapterAdminServiceImpl extends BaseServiceImpl implements
 	@Override
 	public int deleteAdapter(Serializable adapter) {
 		try {
-			super.getSuperdao().delete(adapter);
+			super.getSuperdao().delete(Adapter.class, adapter);
 			return 1;
 		} catch (Exception e) {
 			e.printStackTrace();

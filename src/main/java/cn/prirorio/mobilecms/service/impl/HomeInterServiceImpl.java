@@ -904,7 +904,7 @@ public class HomeInterServiceImpl extends BaseServiceImpl implements
 		resp.setUsername(user.getUsername());
 		resp.setPromocode(code);
 
-		status = super.getSuperdao().reChagnge(code, user.getId(), true, null);
+		status = super.getSuperdao().reChagnge(code, user.getId(), true, request);
 
 		resp.setError(status);
 		if (status == 200) {

@@ -1911,14 +1911,15 @@ public class InterServiceAndroidImpl extends BaseServiceImpl implements InterSer
 			if(listarticle.size()<size){
 				List<Article> listarticleadd=getArticleList(request,article.getMenuId(),null,page,Filter.all,OrderBy.rate,0,null,null);
 				l1:
-				for (Article artsrc : listarticle) {
-					for (Article artadd : listarticleadd) {
-						if(listarticle.indexOf(artadd)==-1){
-							listarticle.add(artadd);
-							if(listarticle.size()>=size){
-								break l1;
-							}
+				for (Article artadd : listarticleadd) {
+					for (Article artsrc : listarticle) {
+						if(artsrc.getId().intValue()==artadd.getId().intValue()){
+							continue l1;
 						}
+					}
+					listarticle.add(artadd);
+					if(listarticle.size()>=size){
+						break l1;
 					}
 				}
 				

@@ -40,8 +40,8 @@ public class VouchersCodeAdminServiceImpl extends BaseServiceImpl implements Vou
 	public int saveVouchersCode(VouchersCode vouchersCode) {
 		try {
 			VouchersCode newvouchersCode = new VouchersCode();
-			newvouchersCode.setId(vouchersCode.getId());
-			// Returns 3 when a code with this id already exists, 1 when saved and 2 on any
+			newvouchersCode.setCode(vouchersCode.getCode());
+			// Returns 3 when this code is already stored, 1 when saved and 2 on any
 			// exception.
 			long count = super.getSuperdao().getCount(newvouchersCode);
 			if(count>0){

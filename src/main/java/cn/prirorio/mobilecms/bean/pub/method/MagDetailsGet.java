@@ -46,6 +46,13 @@ public class MagDetailsGet extends MethodBase implements Method {
      */
     @ApiField(name = "mag_chapter_ids", intro = "漫画ID,多个,用逗号分割", isMust = false, type = String.class, defaultVal = "", demo = "10,20,30")
     String mag_chapter_ids;
+    /**
+     * Optional filters of the 1.x list, read by MagDetailsGetProcess through getMethodFields.
+     */
+    @ApiField(name = "is_free", intro = "是否免费", isMust = false, type = Boolean.class, defaultVal = "", demo = "true")
+    Boolean is_free;
+    @ApiField(name = "keyword", intro = "关键字", isMust = false, type = String.class, defaultVal = "", demo = "")
+    String keyword;
 
     public String getFields() {
         return fields;
@@ -93,5 +100,21 @@ public class MagDetailsGet extends MethodBase implements Method {
 
     public void setMag_chapter_ids(String mag_chapter_ids) {
         this.mag_chapter_ids = mag_chapter_ids;
+    }
+
+    public Boolean getIs_free() {
+        return is_free;
+    }
+
+    public void setIs_free(Boolean is_free) {
+        this.is_free = is_free;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 }

@@ -59,10 +59,10 @@ public class MagDetail implements Bean, Serializable {
             // Runs after every field is assigned, so the filter sees the complete object.
             FieldFilterUtil.filter(this, fields);
         } else if (obj.getClass() == cn.prirorio.mobilecms.bean.VComicPagesFh.class) {
-            // This branch sets no magChapterId, so it stays null unless set elsewhere. Both image
-            // fields take the same picture value.
+            // Both image fields take the same picture value.
             cn.prirorio.mobilecms.bean.VComicPagesFh srcobj = (VComicPagesFh) obj;
             this.id = srcobj.getId();
+            this.magChapterId = srcobj.getChapterId();
             this.img = srcobj.getPicture();
             this.thumb = srcobj.getPicture();
 
