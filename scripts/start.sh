@@ -57,6 +57,6 @@ for port in 8091 8092 8093 8094 2195 2525; do
 	port_taken "$port" || echo "warning: nothing listens on 127.0.0.1:$port (see data/stubs/*.out)"
 done
 
-mvn jetty:run &
+mvn -Dmaven.test.skip=true jetty:run &
 jetty=$!
 wait "$jetty"

@@ -8,6 +8,8 @@
  * Answers are JSON like PHP's json_encode writes it (non-ASCII as \\uXXXX): "status" 1 with
  * "err" "" and "success" 1 on success, "status" 0 with "err" holding the error text otherwise;
  * the error texts are the ones WebApiUtil compares against.
+ * One api.php account is there from the start: demo_user / demo_pass, the account that
+ * WebApiUtil.main calls with.
  * Rules of this stand-in: api.php user names are 3 to 20 of A-Z a-z 0-9 _ . - ~ @, passwords 6 to
  * 20 characters; ktx user names are 6 to 16 of A-Z a-z 0-9 _, passwords 6 to 16 characters.
  * Prices are not known here, so tab=buy records what was bought and charges nothing; tab=coin
@@ -81,6 +83,13 @@ public class SignInApiStub {
 	static int nextOrderId = 1;
 
 	public static void main(String[] args) throws IOException {
+		FhAccount demo = new FhAccount();
+		demo.id = nextFhId++;
+		demo.username = "demo_user";
+		demo.password = "demo_pass";
+		demo.email = "demo_user@example.com";
+		demo.nickname = "demo";
+		fhAccounts.put(demo.username, demo);
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {

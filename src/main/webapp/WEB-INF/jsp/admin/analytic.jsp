@@ -5,7 +5,7 @@
 <c:forEach items="${paramValues.filters}" var="fl">
 <c:if test="${fl == 'ip'}"><c:set var="filterIp" value="true" /></c:if>
 <c:if test="${fl == 'code'}"><c:set var="filterCode" value="true" /></c:if>
-<c:if test="${fl == 'm'}"><c:set var="filterM" value="true" /></c:if>
+<c:if test="${fl == 'method'}"><c:set var="filterM" value="true" /></c:if>
 </c:forEach>
 <!DOCTYPE html>
 <html>
@@ -49,7 +49,7 @@
 去重
 <label><input type="checkbox" name="filters" value="ip" <c:if test="${filterIp}">checked="checked"</c:if> /> IP</label>
 <label><input type="checkbox" name="filters" value="code" <c:if test="${filterCode}">checked="checked"</c:if> /> 版本</label>
-<label><input type="checkbox" name="filters" value="m" <c:if test="${filterM}">checked="checked"</c:if> /> 方法</label>
+<label><input type="checkbox" name="filters" value="method" <c:if test="${filterM}">checked="checked"</c:if> /> 方法</label>
 <input type="submit" value="统计" />
 </form>
 <table border="1">

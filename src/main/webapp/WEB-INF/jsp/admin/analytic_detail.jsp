@@ -19,7 +19,7 @@
 	<td><fmt:formatDate value="${log.date}" pattern="yyyy-MM-dd HH:mm:ss"/></td>
 	<td><c:out value="${log.ip}"/></td>
 	<td><c:out value="${log.code}"/></td>
-	<td><c:out value="${log.m}"/></td>
+	<td><c:out value="${empty log.m ? log.action['method'] : log.m}"/></td>
 	<td><c:out value="${log.action_str}"/></td>
 	<td><c:out value="${log.browser}"/></td>
 </tr>

@@ -30,8 +30,8 @@ function load(kind, query) {
 <input type="hidden" name="action" value="add" />
 <p>类型: <select name="type">
 <option value="1">杂志</option>
-<option value="2">章节</option>
-<option value="3">内容</option>
+<option value="2" <c:if test="${param.type == '2'}">selected="selected"</c:if>>章节</option>
+<option value="3" <c:if test="${param.type == '3'}">selected="selected"</c:if>>内容</option>
 </select></p>
 <p>菜单: <select onchange="load('article', 'menuId=' + this.value)">
 <option value="">选择</option>
@@ -42,9 +42,11 @@ function load(kind, query) {
 </select>
 杂志: <select name="articleId" id="articleId" onchange="load('chapter', 'articleId=' + this.value); load('detail', 'articleId=' + this.value)">
 <option value="">无</option>
+<c:if test="${not empty param.articleId}"><option value="<c:out value="${param.articleId}" />" selected="selected"><c:out value="${param.articleId}" /></option></c:if>
 </select></p>
 <p>章节: <select name="chapterId" id="chapterId" onchange="load('detail', 'chapterId=' + this.value)">
 <option value="">无</option>
+<c:if test="${not empty param.chapterId}"><option value="<c:out value="${param.chapterId}" />" selected="selected"><c:out value="${param.chapterId}" /></option></c:if>
 </select>
 内容: <select name="detailId" id="detailId">
 <option value="">无</option>

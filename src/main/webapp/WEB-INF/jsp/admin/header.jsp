@@ -12,7 +12,6 @@
 <a href="${ctx}/admin/thumb.action">缩略图</a> |
 <a href="${ctx}/admin/switcher.action">开关</a> |
 <a href="${ctx}/admin/article.action">杂志</a> |
-<a href="${ctx}/admin/chapter.action">章节</a> |
 <a href="${ctx}/admin/detail.action">内容</a> |
 <a href="${ctx}/admin/fee.action">计费</a> |
 <a href="${ctx}/admin/tag.action">标签</a> |
@@ -22,8 +21,10 @@
 <a href="${ctx}/admin/comment.action">评论</a> |
 <a href="${ctx}/admin/suggest.action">建议</a> |
 <a href="${ctx}/admin/weibo_user.action">微博</a> |
+<a href="${ctx}/admin/weibo_trend.action">微博动态</a> |
 <a href="${ctx}/admin/wallpaper.action">壁纸</a> |
 <a href="${ctx}/admin/media.action">媒体</a> |
+<a href="${ctx}/admin/mediagroup.action">媒体分组</a> |
 <a href="${ctx}/admin/effect.action">特效</a> |
 <a href="${ctx}/admin/message.action">消息</a> |
 <a href="${ctx}/admin/user.action">用户</a> |

@@ -95,7 +95,7 @@ function save() {
 	for (var i = 0; i < views.length; i++) {
 		var v = views[i];
 		list.push({id: v.id, pageId: pageId, x: v.x, y: v.y, x2: v.x2, y2: v.y2, w: v.w, h: v.h,
-			orderBy: v.orderBy, isGif: v.isGif, imgGif: v.imgGif});
+			orderBy: v.orderBy, isGif: v.isGif == true, imgGif: v.imgGif});
 	}
 	var x = new XMLHttpRequest();
 	x.open('POST', '${ctx}/admin/vcomicview_add.action', true);

@@ -30,10 +30,6 @@ public class AdminChapterAction extends BaseAction {
         if (chapter == null) {
             chapter = new Chapter();
         }
-        if (chapter.getTitle() != null) {
-            chapter.setTitle(new String(chapter.getTitle().getBytes(
-                    "iso-8859-1"), "utf-8"));
-        }
         Page page = new Page(request);
         page.setPagelength(Config.getMessageInt("pagelength"));
         List<Chapter> listchapter = chapterAdminService.getListChapter(
@@ -95,14 +91,14 @@ public class AdminChapterAction extends BaseAction {
         if (action.equals("edit")) {
             status = chapterAdminService.updateChapter(chapter);
             if(!chapter.getIsfree()&&status>0){
-                response.sendRedirect("chapter_fee.action?id="+chapter.getId());
+                response.sendRedirect("fee_new.action?type=2&articleId="+chapter.getArticleId()+"&chapterId="+chapter.getId());
                 return;
             }
         }else if(action.equals("add")){
             chapter.setIndex(0);
             status = chapterAdminService.saveChapter(chapter);
             if(!chapter.getIsfree()&&status>0){
-                response.sendRedirect("chapter_fee.action?id="+chapter.getId());
+                response.sendRedirect("fee_new.action?type=2&articleId="+chapter.getArticleId()+"&chapterId="+chapter.getId());
                 return;
             }
         }

@@ -120,7 +120,18 @@ public class AdminFocusAction   extends BaseAction{
 			 status=focusAdminService.deleteFocus(id);	 
 		} 
 		System.out.println("status :"+status);	
-		response.sendRedirect("focus.action?menuId="+menuId+"&articleId="+articleId+"&chapterId="+chapterId+"&detailId="+detailId);
+		// Only the ids given are passed on; a missing one would otherwise read "null".
+		String url="focus.action?menuId="+(menuId==null?"":menuId);
+		if (articleId!=null) {
+			url+="&articleId="+articleId;
+		}
+		if (chapterId!=null) {
+			url+="&chapterId="+chapterId;
+		}
+		if (detailId!=null) {
+			url+="&detailId="+detailId;
+		}
+		response.sendRedirect(url);
  		  
 	}
 	

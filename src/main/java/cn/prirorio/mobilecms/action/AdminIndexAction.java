@@ -240,7 +240,8 @@ public class AdminIndexAction extends BaseAction {
 						detail.setImgSize(f.length());
 						detail.setImgExt(FormatText.getExt(detail.getThumb()));
 						System.out.println("修改内容,修正没有detail图片尺寸的条目："+detail.getId());
-						detailAdminService.updateDetail(detail);
+						// only the row: updateDetail would also rewrite the tag links from detail.getTags(), empty here
+						detailAdminService.getSuperdao().update(detail);
 					}
 					
 				}

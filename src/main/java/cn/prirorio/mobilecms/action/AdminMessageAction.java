@@ -98,7 +98,7 @@ public class AdminMessageAction extends BaseAction {
 		} else if (action.equals("add")) {
 			status = messageAdminService.saveMessage(message);
 		} else if (action.equals("delete")) {
-			status = detailAdminService.deleteDetail(message.getId());
+			status = messageAdminService.deleteMessage(message.getId());
 		}
 		System.out.println("status :" + status);
 		// Every action ends back on the list page. The relative URL resolves under /admin/.

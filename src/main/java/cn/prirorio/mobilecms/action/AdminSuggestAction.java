@@ -52,7 +52,7 @@ public class AdminSuggestAction extends BaseAction {
 		if (suggest == null) {
 			throw new Exception("suggest is null");
 		}
-		if (!action.equals("delete")) {
+		if (!action.equals("delete") && !action.equals("deleteids")) {
 			if (suggest.getName() == null || suggest.getName().equals("")) {
 				throw new Exception("not find name");
 			}

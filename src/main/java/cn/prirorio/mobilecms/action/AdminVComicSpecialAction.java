@@ -163,7 +163,7 @@ public class AdminVComicSpecialAction extends BaseAction {
 			vcs.setImg(FormatText.getPathFromDate(date) + f.getName());
 		}
 		if (f2 != null) {
-			vcs.setImg2(FormatText.getPathFromDate(date) + f2.getName());
+			vcs.setImg2(FormatText.getPathFromDate(date2) + f2.getName());
 		}
 		vComicAdminService.updateVComicSpecialPlus(vcs, request);
 

@@ -50,7 +50,7 @@ public class AdminWeiboAction extends BaseAction{
 				 weiboAdminService.getSuperdao().insert(weiboUser);
 			 }
 			 if(action.equals("edit")){
-				 weiboAdminService.deleteWeiboUser(weiboUser.getId());
+				 weiboAdminService.updateWeiboUser(weiboUser);
 			 }else if(action.equals("delete")){
 				 weiboAdminService.getSuperdao().delete(WeiboUser.class, weiboUser.getId());
 			 }	
@@ -61,7 +61,7 @@ public class AdminWeiboAction extends BaseAction{
 	 * 排序/发布操作，返回json
 	 */
 	@RequestMapping("/admin/weibo_user_do_ajax.action")
-	public void article_do_ajax(HttpServletRequest request,HttpServletResponse response,ModelMap modelMap,Detail detail,String action,Long id,Integer index) throws Exception{
+	public void article_do_ajax(HttpServletRequest request,HttpServletResponse response,ModelMap modelMap,String action,Long id,Integer index) throws Exception{
 		int status=0; 
 		JSONWriter writer=new JSONWriter();//json格式输出
 		if (action.equals("indexedit")) {//推荐排序

@@ -122,13 +122,14 @@ public class AnalyticAction extends BaseAction {
 		return "/admin/analytic_detail";
 	}
 	/**
-	 * Only non-empty m and code are put in the map. When both are empty the search gets an empty
-	 * map.
+	 * Only non-empty m and code are put in the map, m as the field "method" (the API method of
+	 * /interface.action, the same field the page lists with getListGroup). When both are empty the
+	 * search gets an empty map.
 	 */
 	private Map str2Map(String m, String code) {
 		Map param=new HashMap();
 		if(m!=null && !m.equals("")){
-			param.put("m", m);
+			param.put("method", m);
 		}
 		if(code!=null && !code.equals("")){
 			param.put("code", code);
@@ -152,14 +153,8 @@ public class AnalyticAction extends BaseAction {
 
 		
 		indexer.getClass().getResource("");
-		File basepath = null;
-		try {
-			// The log directory is looked for two levels above the classpath root.
-			basepath=new File(indexer.getClass().getClassLoader().getResource("").toURI()).getParentFile().getParentFile();
-		}
-
-		catch (URISyntaxException e) {}
-		File logfile=new File(basepath.getAbsolutePath()+"/log");
+		// The log directory is base.path/log, as ConfigLucene gives it.
+		File logfile=ConfigLucene.getLogFile();
 		
 		// The index is rebuilt only when the log directory exists. The index and lock file
 		// locations come from ConfigLucene.

@@ -1083,6 +1083,9 @@ public class InterfaceAndroidAction extends BaseAction {
 			} catch (ApiException e) {
 				resp = new ExceptionResponse(m, e);
 				e.printStackTrace();
+			} catch (ClassNotFoundException e) {
+				// 公共接口没有此方法
+				resp = new ExceptionResponse(m, new ApiException(222));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -623,6 +623,8 @@ public class InterfaceItotemAction extends BaseAction {
 			} catch (ApiException e) { // 抛出exception报错
 				resp = new ExceptionResponse(apiMethod, e);
 				e.printStackTrace();
+			} catch (ClassNotFoundException e) { // 公共接口没有此方法
+				resp = new ExceptionResponse(apiMethod, new ApiException(222));
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -38,7 +38,7 @@ public class ImportToDatabase {
 			if (conn != null && !conn.isClosed()) {
 				return conn;
 			} else {
-				Class.forName("com.mysql.jdbc.Driver");
+				Class.forName("org.mariadb.jdbc.Driver");
 				conn = DriverManager.getConnection(Config.getMessage("database.url"),
 						Config.getMessage("database.user"), Config.getMessage("database.pwd"));
 				return conn;
@@ -57,7 +57,8 @@ public class ImportToDatabase {
 		
 		File logfile = new File(basepath.getAbsolutePath() + "/log");
 		if(logfile.exists()&&logfile.isDirectory()){
-		    File lockFile = ConfigLucene.getLockFile();
+		    // Markers of its own (lock/db/), apart from Indexer's, so each tool reads every log once.
+		    File lockFile = new File(ConfigLucene.getLockFile(), "db");
 			try {
 				indexer.creatIndex( logfile, lockFile);
 			} catch (Exception e) {
@@ -188,18 +189,18 @@ public class ImportToDatabase {
 			apilog.setUv(0);
 			currentlog.put(key, apilog);
 		 }
-		 // ipmap is keyed only by IP and persists for the run. An IP therefore adds to uv just
-		 // once, for the first code and day it appears with.
-		 Object obj = ipmap.get(item.getIp());
+		 // ipmap is keyed by code, day and IP and persists for the run. An IP therefore adds to
+		 // uv once per code and day.
+		 Object obj = ipmap.get(key+"|"+item.getIp());
 		 if(obj==null){
 			 apilog=currentlog.get(key);
 			 apilog.setPv(apilog.getPv()+1);
 			 apilog.setUv(apilog.getUv()+1);
-			 ipmap.put(item.getIp(), 1);
+			 ipmap.put(key+"|"+item.getIp(), 1);
 		 }else {
 			 apilog=currentlog.get(key);
 			 apilog.setPv(apilog.getPv()+1);
-			 ipmap.put(item.getIp(), 1);
+			 ipmap.put(key+"|"+item.getIp(), 1);
 		 }
 	 }
 	 Map<String,ApiLog> currentlog = new HashMap<String,ApiLog>();

@@ -45,14 +45,8 @@ public class Indexer {
 		Indexer indexer  = new Indexer();
 	      
 		indexer.getClass().getResource("");
-		File basepath=null;
-		try {
-			// Here the log directory is two levels above the classpath root and not base.path. The
-			// index and lock paths still come from ConfigLucene.
-			basepath = new File(indexer.getClass().getClassLoader().getResource("").toURI()).getParentFile().getParentFile();
-		} catch (URISyntaxException e) {
-		}
-		File logfile = new File(basepath.getAbsolutePath() + "/log");
+		// The log, index and lock paths all come from ConfigLucene (base.path).
+		File logfile = ConfigLucene.getLogFile();
 		if(logfile.exists()&&logfile.isDirectory()){
 		    File indexFile = ConfigLucene.getIndexFile();
 		    File lockFile = ConfigLucene.getLockFile();

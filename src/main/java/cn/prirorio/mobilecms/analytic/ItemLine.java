@@ -38,8 +38,11 @@ public class ItemLine {
 		 Calendar ca= Calendar.getInstance();
 		 Calendar ca2= Calendar.getInstance();
 		 int cyear=ca.get(Calendar.YEAR);
+		 // The 1st first, so that choosing February on the 30th does not roll over into March.
+		 ca.set(Calendar.DAY_OF_MONTH, 1);
 		 if(year!=null){
 			 ca.set(Calendar.YEAR, year);
+			 cyear=year;
 		 }
 		 if(month!=null){
 			 // month is 1-based here, while Calendar months start at 0.
@@ -54,9 +57,9 @@ public class ItemLine {
 		 ItemLine item=null;
 		 switch(circle){
 		 case year:
+			 // One bucket per year from 2010 up to the chosen year (the current one by default).
+			 ca.set(Calendar.YEAR, 2010);
 			 ca.set(Calendar.DAY_OF_YEAR, 1);
-			 // The loop runs cyear-2009 times whatever year is passed, starting from the first day
-			 // of ca's year.
 			 for(int i=2010;i<=cyear;i++){
 				 ca2.setTime(ca.getTime());
 				 ca2.add(Calendar.YEAR, 1);
@@ -102,7 +105,7 @@ public class ItemLine {
 			 break;
 		 case week:
 			     // Weeks start on Monday (DAY_OF_WEEK 2) of week 1, which may fall in the previous
-			     // December. Buckets continue until ca's year passes the current year.
+			     // December. Buckets continue until ca's year passes the chosen year.
 			     ca.set(Calendar.WEEK_OF_YEAR, 1);
 			     ca.set(Calendar.DAY_OF_WEEK, 2);
 			 	 while(ca.get(Calendar.YEAR)<=cyear){

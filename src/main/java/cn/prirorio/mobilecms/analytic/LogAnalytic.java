@@ -7,9 +7,10 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 public class LogAnalytic {
-	private static String tmp="E:/workspaces/mobilecms/log/analytictmp";
+	// The logs under base.path (ConfigLucene), with the work folder among them.
+	private static String tmp=ConfigLucene.getLogFile().getPath()+"/analytictmp";
 	private static String lock=".lock";
-	private static String logpath="E:/workspaces/mobilecms/log/";
+	private static String logpath=ConfigLucene.getLogFile().getPath()+"/";
 	public static void main(String[] args){
 		
 		File f= new File(tmp);

@@ -27,7 +27,7 @@ public class LuceneDemo {
 
 	String filePath = "E:\\lucene\\src";
 
-	public File indexPath = new File("E:\\lucene\\index");
+	public File indexPath = ConfigLucene.getIndexFile();
 
 	String filePathLock = "E:\\lucene\\src\\lock\\";
 
@@ -97,6 +97,6 @@ public class LuceneDemo {
 
 		System.out.println(m_BooleanQuery.toString());
 		IndexSearcher indexSearcher = new IndexSearcher(FSDirectory.open(indexPath));
-		indexSearcher.search(m_BooleanQuery, 100);
+		System.out.println("hits: " + indexSearcher.search(m_BooleanQuery, 100).totalHits);
 	}
 }

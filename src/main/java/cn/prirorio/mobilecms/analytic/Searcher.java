@@ -1,9 +1,12 @@
 package cn.prirorio.mobilecms.analytic;
 
+import cn.prirorio.mobilecms.bean.enu.Circle;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
@@ -19,10 +22,7 @@ import org.apache.lucene.index.CorruptIndexException;
 import org.apache.lucene.index.Term;
 import org.apache.lucene.search.BooleanClause;
 import org.apache.lucene.search.BooleanQuery;
-import org.apache.lucene.search.DuplicateFilter;
-import org.apache.lucene.search.FilteredQuery;
 import org.apache.lucene.search.IndexSearcher;
-import org.apache.lucene.search.Query;
 import org.apache.lucene.search.ScoreDoc;
 import org.apache.lucene.search.TermQuery;
 import org.apache.lucene.search.TermRangeQuery;
@@ -52,7 +52,12 @@ public class Searcher {
 	public static void main(String[] args) {
 
 		Searcher lu = new Searcher();
-
+		// Prints this month's day buckets with their counts.
+		List<ItemLine> listitem = ItemLine.listItemLine(Circle.day, null, null);
+		lu.search(listitem, null);
+		for (ItemLine item : listitem) {
+			System.out.println(item + " uv:" + item.getCountuv());
+		}
 	}
 
 	public void search(List<ItemLine> listitem,String[] filters) {
@@ -150,12 +155,13 @@ public class Searcher {
 						BooleanClause.Occur.MUST);
 			}
 		}
-		// Both bounds are inclusive. Without both dates the range runs from 1900, same month, day
-		// and time as now, up to now.
+		// The start is inclusive and the end exclusive, so a line at the boundary of two buckets
+		// counts in the later one only. Without both dates the range runs from 1900, same month,
+		// day and time as now, up to now inclusive.
 		if (start != null && end != null) {
 			m_BooleanQuery.add(new TermRangeQuery("date", File2Document.dateformat
 					.format(start), File2Document.dateformat.format(end), true,
-					true), BooleanClause.Occur.MUST);
+					false), BooleanClause.Occur.MUST);
 		}else{
 	        Calendar ca=Calendar.getInstance();
 	        ca.set(Calendar.YEAR, 1900);
@@ -164,21 +170,32 @@ public class Searcher {
 					.format(ca.getTime()), File2Document.dateformat.format(new Date()), true,
 					true), BooleanClause.Occur.MUST);
 		}
-		// Each non-empty filter wraps the query built so far in a DuplicateFilter, keeping one
-		// document per value of that field. The result is added back as a required clause, so
-		// filters stack in order.
+		// scoreDocs holds at most 100 documents, while totalHits counts every match.
+		TopDocs topDocs = indexSearcher.search(m_BooleanQuery, 100);
+		// Each non-empty filter keeps, among the hits of the query, the first document per value
+		// of that field (documents without the field are dropped); filters stack in order. (A
+		// DuplicateFilter would pick one document per value over the whole index, so a value
+		// whose kept document lies outside the query's dates was not counted at all.)
 		if (filter != null) {
+			List<ScoreDoc> kept = new ArrayList<ScoreDoc>(Arrays.asList(indexSearcher.search(m_BooleanQuery,
+					Math.max(1, topDocs.totalHits)).scoreDocs));
 			for (int i = 0; i < filter.length; i++) {
 				if (filter[i] == null || filter[i].equals("")) {
 					continue;
 				}
-				DuplicateFilter filter2 = new DuplicateFilter(filter[i]);
-				Query query = new FilteredQuery(BooleanQuery.mergeBooleanQueries(new BooleanQuery[] { m_BooleanQuery }), filter2);
-				m_BooleanQuery.add(query, BooleanClause.Occur.MUST);
+				Set<String> values = new HashSet<String>();
+				List<ScoreDoc> next = new ArrayList<ScoreDoc>();
+				for (ScoreDoc scoreDoc : kept) {
+					String value = indexSearcher.doc(scoreDoc.doc).get(filter[i]);
+					if (value != null && values.add(value)) {
+						next.add(scoreDoc);
+					}
+				}
+				kept = next;
 			}
+			topDocs = new TopDocs(kept.size(), kept.subList(0, Math.min(100, kept.size())).toArray(new ScoreDoc[0]),
+					topDocs.getMaxScore());
 		}
-		// scoreDocs holds at most 100 documents, while totalHits counts every match.
-		TopDocs topDocs = indexSearcher.search(m_BooleanQuery, 100);
 		return topDocs;
 	}
 	/**

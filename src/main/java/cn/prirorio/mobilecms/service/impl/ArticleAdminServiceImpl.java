@@ -84,11 +84,14 @@ public class ArticleAdminServiceImpl extends BaseServiceImpl implements
 		// The count runs before the order by is appended.
 		int count = superdao.getByHqlCount(hqlCount + hqlWhere, map);
 
-		page.setRsall(count);
+		if (page != null) {
+			page.setRsall(count);
+		}
 		hqlWhere += " order by art.index desc,art.id desc";
 
+		// A null page (the fee screen's article list) returns every matching article.
 		List<Article> listarticle = superdao.getByHql(hql + hqlWhere, map,
-				page.getRsfirst(), page.getLimit());
+				page);
 
 		return listarticle;
 	}

@@ -456,9 +456,15 @@ public class HomeInterServiceImpl extends BaseServiceImpl implements
 			return resp;
 		}
 
-		int buyStatus = super.getSuperdao().buy(fee.getId(), request);
+		// buy() pays an order by its id and answers 200, so the order for this fee is made first
+		order.setFeeId(fee.getId());
+		order.setPrice(fee.getPrice());
+		order.setTitle(fee.getTitle());
+		order.setCreatetime(now());
+		order.setStatus(Order.STATUS_DEFAULT_NOT_CHECK);
+		int buyStatus = super.getSuperdao().buy(super.getSuperdao().insert(order), request);
 
-		if (buyStatus == 1) {
+		if (buyStatus == 200) {
 			resp.setError(200);
 			if (resp.getError() != null
 					&& resp.getError() == 200) {

@@ -671,6 +671,7 @@ public class InterServiceAndroidImpl extends BaseServiceImpl implements InterSer
 		if(full!=null&&full==1){
 			setChapterAndDetailToList(listarticle, request);
 			for (Article art : listarticle) {
+				if(art.getListChapter()!=null)
 				setPriceToListChapter(art.getListChapter(),art);
 			}
 		}

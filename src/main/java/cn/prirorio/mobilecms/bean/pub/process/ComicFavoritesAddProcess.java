@@ -60,7 +60,7 @@ public class ComicFavoritesAddProcess extends ProcessBase implements
 		Favorite fav=new Favorite();
 		fav.setType(Comment.TYPE_ARTICLE);
 		fav.setArticleId(article.getId());
-		fav.setMenuId(Menu.MENU_ARTICLE);
+		fav.setMenuId(Menu.MENU_COMIC);
 		fav.setUserId(user.getId());
 		fav.setUsername(user.getUsername());
 		

@@ -64,7 +64,7 @@ public class ComicPointGetProcess extends ProcessBase implements Process {
 		map.put(map.size(), Comment.TYPE_ARTICLE);
 		list=superdao.getByHql(hql, map);
 		if(list.size()>0)
-		score.setPoint((int)((Long) list.get(0)).longValue());
+		score.setCount((int)((Long) list.get(0)).longValue());
 		
 		resp.addObjectData(score);
 		return resp;
