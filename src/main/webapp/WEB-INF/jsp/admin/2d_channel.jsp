@@ -1,5 +1,6 @@
 <%@ page contentType="text/html; charset=UTF-8" pageEncoding="UTF-8"%>
 <%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core"%>
+<%@ taglib prefix="fn" uri="http://java.sun.com/jsp/jstl/functions"%>
 <c:set var="ctx" value="${pageContext.request.contextPath}" />
 <!DOCTYPE html>
 <html>
@@ -43,6 +44,6 @@
 </tr>
 </c:forEach>
 </table>
-<%@ include file="/WEB-INF/jsp/admin/pager.jsp" %>
+<p>共 ${fn:length(listchannel)} 条</p>
 </body>
 </html>

@@ -75,7 +75,6 @@ public class AdminAdActionTest extends WebTestBase {
 			assertEquals(a.getId().intValue() == appId, Boolean.TRUE.equals(a.getSelected()));
 		}
 
-		Thread.sleep(2);
 		mockMvc.perform(save("edit", title, "1", new byte[] { 4, 5 }).param("publish", "true")
 				.param("id", ad.getId().toString()).param("thumb", ad.getThumb()))
 				.andExpect(redirectedUrl("ad.action?type=1"));

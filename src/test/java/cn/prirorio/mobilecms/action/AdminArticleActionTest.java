@@ -45,7 +45,10 @@ import javax.imageio.ImageIO;
 import org.junit.Test;
 import org.springframework.mock.web.MockMultipartFile;
 import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
+import org.springframework.test.web.servlet.request.MockMultipartHttpServletRequestBuilder;
+import org.springframework.web.context.WebApplicationContext;
 import org.springframework.web.util.NestedServletException;
 
 public class AdminArticleActionTest extends WebTestBase {
@@ -56,6 +59,18 @@ public class AdminArticleActionTest extends WebTestBase {
 		return new MockMultipartFile(field, filename, "image/jpeg", out.toByteArray());
 	}
 
+	/**
+	 * A multipart request whose session belongs to the web application, so that uploads land in
+	 * its folder (fileUpload alone builds the request over a servlet context of its own).
+	 */
+	static MockHttpServletRequestBuilder upload(WebApplicationContext wac, String url, MockMultipartFile... files) {
+		MockMultipartHttpServletRequestBuilder request = fileUpload(url);
+		for (MockMultipartFile file : files) {
+			request.file(file);
+		}
+		return request.session(new MockHttpSession(wac.getServletContext()));
+	}
+
 	private Article find(String title) {
 		Article example = new Article();
 		example.setTitle(title);
@@ -64,7 +79,7 @@ public class AdminArticleActionTest extends WebTestBase {
 	}
 
 	private void add(String title, MockMultipartFile cover) throws Exception {
-		mockMvc.perform(fileUpload("/admin/article_do.action").file(cover).param("action", "add")
+		mockMvc.perform(upload(wac, "/admin/article_do.action", cover).param("action", "add")
 				.param("menuId", "1").param("title", title).param("publish", "true").param("author", "t9 作者"))
 				.andExpect(redirectedUrl("article.action?menuId=1"));
 	}
@@ -92,8 +107,8 @@ public class AdminArticleActionTest extends WebTestBase {
 		assertEquals(1, ((Page) model.get("page")).getRsall());
 
 		String id = article.getId().toString();
-		mockMvc.perform(fileUpload("/admin/article_do.action")
-				.file(new MockMultipartFile("filethumb", "", "application/octet-stream", new byte[0]))
+		mockMvc.perform(upload(wac, "/admin/article_do.action",
+				new MockMultipartFile("filethumb", "", "application/octet-stream", new byte[0]))
 				.param("action", "edit").param("id", id).param("thumb", article.getThumb())
 				.param("menuId", "1").param("title", title + "e").param("publish", "true")
 				.param("isfree", "false")).andExpect(redirectedUrl("article.action?menuId=1"));
@@ -129,7 +144,7 @@ public class AdminArticleActionTest extends WebTestBase {
 			assertEquals("not find name", e.getCause().getMessage());
 		}
 		try {
-			mockMvc.perform(fileUpload("/admin/article_do.action").file(jpeg("filethumb", "c.jpg", 10, 10))
+			mockMvc.perform(upload(wac, "/admin/article_do.action", jpeg("filethumb", "c.jpg", 10, 10))
 					.param("action", "add").param("menuId", "1").param("title", unique("t9mag")));
 			fail("no publish accepted");
 		} catch (NestedServletException e) {
@@ -188,7 +203,7 @@ public class AdminArticleActionTest extends WebTestBase {
 			chapter.setTitle("t9 章");
 			chapter.setPublish(true);
 			int chapterId = superdao.insert(chapter);
-			mockMvc.perform(fileUpload("/admin/detail_do.action").file(jpeg("filethumb", "p.jpg", 20, 30))
+			mockMvc.perform(upload(wac, "/admin/detail_do.action", jpeg("filethumb", "p.jpg", 20, 30))
 					.param("action", "add").param("menuId", "1").param("articleId", article.getId().toString())
 					.param("chapterId", Integer.toString(chapterId)));
 			Detail example = new Detail();

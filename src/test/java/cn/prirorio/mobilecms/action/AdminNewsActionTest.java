@@ -41,7 +41,8 @@ public class AdminNewsActionTest extends WebTestBase {
 		return fileUpload("/admin/news_do.action")
 				.file(new MockMultipartFile("filethumbhome", "home.png", "image/png", home))
 				.file(new MockMultipartFile("filethumbdetail", "", null, new byte[0]))
-				.session(new MockHttpSession(wac.getServletContext())).param("action", action).param("title", title).param("publish", publish);
+				.session(new MockHttpSession(wac.getServletContext())).param("action", action).param("title", title)
+				.param("publish", publish);
 	}
 
 	/**

@@ -192,6 +192,100 @@ public class InterfacePublicActionTest extends PublicApiTestBase {
 		assertEquals("{\"score\":{\"total\":1,\"point\":4}}", call("comic.point.get", "comic_id", "" + comic));
 	}
 
+	@Test
+	public void magazines() throws Exception {
+		int mag = sql(superdao, "insert into t_article(menuId,title,price,publish,isfree,isOver,number,createtime) values(1,?,3,1,0,0,7,now())",
+				"mag " + suffix);
+		int column = sql(superdao, "insert into t_column(title,publish) values(?,1)", "column " + suffix);
+		int ch = sql(superdao, "insert into t_chapter(articleId,menuId,columnId,title,author,publish,createtime) values(?,1,?,?,'a',1,now())",
+				mag, column, "ch " + suffix);
+		String detail = "insert into t_detail(menuId,articleId,chapterId,title,thumb,isfree,publish,idx,createtime) values(?,?,?,?,?,1,1,0,now())";
+		int page = sql(superdao, detail, 1, mag, ch, "page " + suffix, "m1.jpg");
+		int hot = sql(superdao, detail, 4, mag, ch, "hot " + suffix, "h.jpg");
+		sql(superdao, "insert into t_linktag(type,detailId,appId) values(12,?,?)", hot, appId);
+		int cat = sql(superdao, "insert into t_tag(name,type,parentId,idx,publish) values(?,3,0,0,1)", "cat " + suffix);
+		sql(superdao, "insert into t_linktag(type,tagId,detailId) values(3,?,?)", cat, hot);
+		sql(superdao, "insert into t_linktag(type,tagId,detailId) values(3,?,?)", cat, page);
+
+		assertEquals("{\"result_total\":1,\"mags\":[{\"id\":" + mag + ",\"title\":\"mag " + suffix + "\"}]}",
+				call("mags.get", "fields", "id,title", "keyword", suffix));
+		assertEquals("{\"mag\":{\"id\":" + mag + ",\"price\":3.0}}", call("mag.get", "fields", "id,price", "mag_id", "" + mag));
+		assertEquals("{\"mag_columns\":[{\"id\":" + column + ",\"title\":\"column " + suffix + "\"}]}",
+				call("mag.columns.get", "fields", "id,title", "mag_id", "" + mag));
+		assertEquals("{\"result_total\":1,\"mag_chapters\":[{\"id\":" + ch + ",\"title\":\"ch " + suffix + "\"}]}",
+				call("mag.chapters.get", "fields", "id,title", "mag_id", "" + mag));
+		assertEquals("{\"result_total\":1,\"mag_details\":[{\"id\":" + page + ",\"img\":\"m1.jpg\"}]}",
+				call("mag.details.get", "fields", "id,img", "mag_id", "" + mag, "is_free", "1"));
+		assertEquals("{\"result_total\":0,\"mag_details\":[]}", call("mag.details.get", "fields", "id", "mag_id", "" + mag, "is_free", "0"));
+		assertEquals("{\"detail_cats\":[{\"id\":" + cat + ",\"name\":\"cat " + suffix + "\"}]}",
+				call("mag.detail.cats.get", "fields", "id,name", "mag_id", "" + mag));
+		assertEquals("{\"result_total\":1,\"mag_details\":[{\"id\":" + hot + ",\"title\":\"hot " + suffix + "\",\"cat_id\":" + cat + "}]}",
+				call("mag.hot.details.get", "fields", "id,title,cat_id", "cat_id", "" + cat));
+
+		signIn(newUserId(), "u" + suffix, "secret");
+		call("mag.comment.add", "mag_id", "" + mag, "desc", "good " + suffix);
+		assertTrue(call("mag.comments.get", "fields", "desc", "mag_id", "" + mag).contains("{\"desc\":\"good " + suffix + "\"}"));
+		assertEquals("{\"result\":true}", call("mag.favorites.add", "mag_id", "" + mag));
+		assertEquals("{\"result_total\":1,\"mags\":[{\"id\":" + mag + "}]}", call("mag.favorites.get", "fields", "id"));
+		assertEquals("{\"result\":true}", call("mag.hot.detail.favorites.add", "mag_detail_id", "" + hot));
+		assertEquals("{\"result_total\":1,\"mag_details\":[{\"id\":" + hot + "}]}", call("mag.hot.details.favorites.get", "fields", "id"));
+	}
+
+	/**
+	 * 2.x magazines: comic rows of type 1 with their issue; columns, chapters and pages as the
+	 * second database holds them.
+	 */
+	@Test
+	public void magazinesV2() throws Exception {
+		int mag = sql(superdao, "insert into t_vcomiccomics(name,type,chargeable,price,createtime,updatetime) values(?,1,1,300,now(),now())",
+				"v2 mag " + suffix);
+		sql(superdao, "insert into t_vcomicplus(comicId,check_status,publish,priceType) values(?,1,1,0)", mag);
+		sql(superdao, "insert into t_vcomicissue(comicId,magazineId,year,issueNumber,totalIssueNumber,status) values(?,1,2026,7,70,1)", mag);
+		int volume = sql(superdao, "insert into t_vcomicvolume(position) values(0)");
+		int ch = sql(superdao, "insert into t_vcomicchapter(comicId,volumeId,name,position,type,pageCount) values(?,?,?,0,1,1)", mag, volume,
+				"ch " + suffix);
+		sql(superdaoFh, "insert into t_vcomiccomicsfh(id,name,type,chargeable,price) values(?,?,1,1,300)", mag, "v2 mag " + suffix);
+		sql(superdaoFh, "insert into t_vcomicvolumefh(id,comicId,name) values(?,?,?)", volume, mag, "column " + suffix);
+		sql(superdaoFh, "insert into t_vcomicchapterfh(id,comicId,volumeId,name,position,type) values(?,?,?,?,0,1)", ch, mag, volume, "ch " + suffix);
+		int page = sql(superdaoFh, "insert into t_vcomicpagesfh(comicId,chapterId,picture) values(?,?,'p.jpg')", mag, ch);
+
+		assertEquals("{\"mag_columns\":[{\"id\":" + volume + ",\"title\":\"column " + suffix + "\"}]}",
+				call("mag.columns.get", "v", "2.0", "fields", "id,title", "mag_id", "" + mag));
+		assertEquals("{\"mag\":{\"id\":" + mag + ",\"title\":\"v2 mag " + suffix + "\",\"mag_chapters\":[{\"id\":" + ch
+				+ ",\"title\":\"ch " + suffix + "\",\"mag_details\":[{\"id\":" + page + ",\"img\":\"p.jpg\",\"mag_chapter_id\":" + ch + "}]}]}}",
+				call("mag.plus.get", "v", "2.0", "fields", "id,title,mag_chapters,mag_details,img,mag_chapter_id", "mag_id", "" + mag));
+	}
+
+	@Test
+	public void twoDimensionalChannelsEffectsNewsAndPush() throws Exception {
+		int mag = sql(superdao, "insert into t_d2mag(title,vol,viewCount,isDel,createtime) values(?,1,0,0,now())", "2d " + suffix);
+		int ch = sql(superdao, "insert into t_d2chapter(magId,title,viewCount,isDel,createtime) values(?,?,0,0,now())", mag, "2d ch " + suffix);
+		int local = sql(superdao, "insert into t_d2channel(title,linkUrl,type,isLink) values(?,'',0,0)", "local " + suffix);
+		int linked = sql(superdao, "insert into t_d2channel(title,linkUrl,type,isLink) values(?,'',0,1)", "linked " + suffix);
+		sql(superdao, "insert into t_d2link(channelId,type,magId,linkUrl,createtime) values(?,1,?,'http://example.com/2d',now())", linked, mag);
+		int effect = sql(superdao, "insert into t_effect(title,effect_key) values(?,'k')", "effect " + suffix);
+		int news = sql(superdao, "insert into t_news(title,thumbHome,thumbDetail,publish,idx,createtime) values(?,'h.jpg','d.jpg',1,0,now())", "news " + suffix);
+		sql(superdao, "insert into t_linktag(type,newsId,appId) values(8,?,?)", news, appId);
+		int message = sql(superdao, "insert into t_message(title,type,pubBegin,publish,isPush,createtime) values(?,3,now()-interval 1 hour,1,1,now())",
+				"message " + suffix);
+		sql(superdao, "insert into t_linktag(type,messageId,appId) values(9,?,?)", message, appId);
+
+		String channels = call("d2.channels.get", "mag_id", "" + mag);
+		assertTrue(channels, channels.contains("{\"id\":" + local + ",\"title\":\"local " + suffix + "\""));
+		assertTrue(channels, channels.contains("{\"id\":" + linked + ",\"title\":\"linked " + suffix + "\",\"link_url\":\"http://example.com/2d\""));
+		assertTrue(call("d2.mag.get", "mag_id", "" + mag).contains("\"view_count\":1"));
+		assertTrue(call("d2.chapter.get", "chapter_id", "" + ch).contains("\"title\":\"2d ch " + suffix + "\""));
+		assertTrue(call("effects.get", "fields", "id,title").contains("{\"id\":" + effect + ",\"title\":\"effect " + suffix + "\"}"));
+		assertEquals("{\"result_total\":1,\"news\":[{\"id\":" + news + ",\"title\":\"news " + suffix + "\"}]}",
+				call("news.get", "fields", "id,title"));
+		assertEquals("{\"message\":{\"id\":" + message + ",\"title\":\"message " + suffix + "\"}}", call("message.push.get", "fields", "id,title"));
+		// the client already has it
+		assertEquals("{}", call("message.push.get", "fields", "id,title", "id", "" + message));
+		String token = (suffix + "0000000000000000000000000000000000000000000000000000000000000000").substring(0, 64);
+		assertEquals("{\"token\":\"" + token + "\"}", call("message.push.ios", "token", token));
+		assertEquals(1, count(superdao, "select count(*) from t_devicetoken where token=? and code=?", token, code));
+	}
+
 	/**
 	 * The older android API signs the app user in (through the sign-in server) into the session the
 	 * public API reads.
