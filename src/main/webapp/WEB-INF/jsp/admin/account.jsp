@@ -10,7 +10,8 @@
 <body>
 <%@ include file="/WEB-INF/jsp/admin/header.jsp" %>
 <h1>账户</h1>
-<form action="${ctx}/admin/account.action" method="get">
+<%-- empty fields are not sent: the list filters by example, where an empty text would match only "" --%>
+<form action="${ctx}/admin/account.action" method="get" onsubmit="for(var i=0;i&lt;this.elements.length;i++){if(this.elements[i].value=='')this.elements[i].disabled=true;}">
 用户ID: <input type="text" name="userId" value="<c:out value="${param.userId}" />" size="6" />
 用户名: <input type="text" name="username" value="<c:out value="${param.username}" />" />
 <input type="submit" value="查询" />

@@ -18,13 +18,14 @@
 <c:if test="${not empty param.comicId}">
 <p><a href="<c:url value="/admin/comic_package_new.action"><c:param name="id" value="${param.comicId}" /></c:url>">为此漫画请求打包</a></p>
 </c:if>
+<jsp:useBean id="appChar" class="cn.prirorio.mobilecms.bean.AppChar" />
 <table border="1">
 <tr><th>ID</th><th>漫画</th><th>平台</th><th>状态</th><th>章节数</th><th>页数</th><th>请求时间</th><th>完成时间</th><th>客户端版本</th><th>文件</th><th>操作</th></tr>
 <c:forEach items="${listpkg}" var="pk">
 <tr>
 <td>${pk.id}</td>
 <td>${pk.comicId} <c:out value="${pk.comic.name}" /></td>
-<td><c:choose><c:when test="${pk.platformId == 0}">android</c:when><c:when test="${pk.platformId == 1}">iphone</c:when><c:when test="${pk.platformId == 2}">ipad</c:when><c:when test="${pk.platformId == 3}">winphone</c:when><c:otherwise>${pk.platformId}</c:otherwise></c:choose></td>
+<td>${pk.platformId}<c:forEach items="${appChar.listAll()}" var="ac"><c:if test="${ac.id == pk.platformId}"> <c:out value="${ac.title}" /></c:if></c:forEach></td>
 <td>${pk.status == 1 ? '已上传' : '等待上传'}</td>
 <td>${pk.chapterCount}</td>
 <td>${pk.pageCount}</td>

@@ -15,10 +15,10 @@
 <input type="hidden" name="action" value="add" />
 <input type="hidden" name="comicId" value="${comic.id}" />
 <p>平台:
-<label><input type="checkbox" name="platform" value="0" />android</label>
-<label><input type="checkbox" name="platform" value="1" />iphone</label>
-<label><input type="checkbox" name="platform" value="2" />ipad</label>
-<label><input type="checkbox" name="platform" value="3" />winphone</label>
+<jsp:useBean id="appChar" class="cn.prirorio.mobilecms.bean.AppChar" />
+<c:forEach items="${appChar.listAll()}" var="ac">
+<label><input type="checkbox" name="platform" value="${ac.id}" /><c:out value="${ac.title}" /></label>
+</c:forEach>
 </p>
 <p><input type="submit" value="提交" /></p>
 </form>

@@ -11,7 +11,8 @@
 <body>
 <%@ include file="/WEB-INF/jsp/admin/header.jsp" %>
 <h1>订单</h1>
-<form action="${ctx}/admin/order.action" method="get">
+<%-- empty fields are not sent: the list filters by example, where an empty text would match only "" --%>
+<form action="${ctx}/admin/order.action" method="get" onsubmit="for(var i=0;i&lt;this.elements.length;i++){if(this.elements[i].value=='')this.elements[i].disabled=true;}">
 用户ID: <input type="text" name="userId" value="<c:out value="${param.userId}" />" size="6" />
 订单编号: <input type="text" name="code" value="<c:out value="${param.code}" />" />
 状态: <select name="status">

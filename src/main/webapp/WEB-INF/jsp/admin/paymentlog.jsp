@@ -11,7 +11,8 @@
 <body>
 <%@ include file="/WEB-INF/jsp/admin/header.jsp" %>
 <h1>支付日志</h1>
-<form action="${ctx}/admin/paymentlog.action" method="get">
+<%-- empty fields are not sent: the list filters by example, where an empty text would match only "" --%>
+<form action="${ctx}/admin/paymentlog.action" method="get" onsubmit="for(var i=0;i&lt;this.elements.length;i++){if(this.elements[i].value=='')this.elements[i].disabled=true;}">
 支付ID: <input type="text" name="paymentId" value="<c:out value="${param.paymentId}" />" size="6" />
 交易号: <input type="text" name="paymentCode" value="<c:out value="${param.paymentCode}" />" />
 <input type="submit" value="查询" />

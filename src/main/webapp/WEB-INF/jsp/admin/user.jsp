@@ -11,7 +11,8 @@
 <body>
 <%@ include file="/WEB-INF/jsp/admin/header.jsp" %>
 <h1>用户</h1>
-<form action="${ctx}/admin/user.action" method="get">
+<%-- empty fields are not sent: the list filters by example, where an empty text would match only "" --%>
+<form action="${ctx}/admin/user.action" method="get" onsubmit="for(var i=0;i&lt;this.elements.length;i++){if(this.elements[i].value=='')this.elements[i].disabled=true;}">
 用户名: <input type="text" name="username" value="<c:out value="${param.username}" />" />
 邮箱: <input type="text" name="email" value="<c:out value="${param.email}" />" />
 发布: <select name="publish">

@@ -11,7 +11,8 @@
 <body>
 <%@ include file="/WEB-INF/jsp/admin/header.jsp" %>
 <h1>兑换码</h1>
-<form action="${ctx}/admin/voucherscode.action" method="get">
+<%-- empty fields are not sent: the list filters by example, where an empty text would match only "" --%>
+<form action="${ctx}/admin/voucherscode.action" method="get" onsubmit="for(var i=0;i&lt;this.elements.length;i++){if(this.elements[i].value=='')this.elements[i].disabled=true;}">
 充值券ID: <input type="text" name="vouchersId" value="<c:out value="${param.vouchersId}" />" size="6" />
 兑换码: <input type="text" name="code" value="<c:out value="${param.code}" />" />
 用户ID: <input type="text" name="userId" value="<c:out value="${param.userId}" />" size="6" />

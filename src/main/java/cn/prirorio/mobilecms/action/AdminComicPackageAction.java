@@ -47,8 +47,8 @@ public class AdminComicPackageAction extends BaseAction {
 		}else if(action.equals("delete")){
 			ComicPackage pkg = packageAdminService.getPackage(id);
 			comicId = pkg.getComicId();
-			//删除文件
-			String path = request.getSession().getServletContext().getRealPath("/")+"/"+pkg.getFileName();
+			//删除文件(PackageSubmitProcess 存放于 pkg.path 下)
+			String path = request.getSession().getServletContext().getRealPath("/")+Config.getMessage("pkg.path")+pkg.getFileName();
 			new File(path).delete();
 			//删除记录
 			packageAdminService.deletePackage(id);

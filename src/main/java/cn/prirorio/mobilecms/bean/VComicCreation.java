@@ -4,7 +4,7 @@ import java.util.Date;
 
 /**
  * Creation data of a comic (type 0): author, categories, check state. Keyed by the comic id.
- * form, theme, category and taste are bit sets of Cat ids.
+ * form, theme, category, taste and sex are bit sets of Cat ids.
  */
 public class VComicCreation extends BaseBean {
 
@@ -21,6 +21,7 @@ public class VComicCreation extends BaseBean {
 	private Integer theme;
 	private Integer category;
 	private Integer taste;
+	private Integer sex;
 	/** 0: left to right, 1: right to left. */
 	private Integer readingOrder;
 	/** 1: finished. */
@@ -109,6 +110,12 @@ public class VComicCreation extends BaseBean {
 
 	public void setTaste(Integer taste) {
 		this.taste = taste;
+	}
+	public Integer getSex() {
+		return sex;
+	}
+	public void setSex(Integer sex) {
+		this.sex = sex;
 	}
 
 	public Integer getReadingOrder() {

@@ -30,7 +30,7 @@ public class PackageAdminServiceImpl extends BaseServiceImpl implements PackageA
 			hql+=" and pkg.comicId=:comicId ";
 			map.put("comicId", obj.getComicId());
 		}
-		List<Object[]> listobjs=this.superdao.getByHql(hql, map,Integer.valueOf(page.getRsfirst()),Integer.valueOf(count));
+		List<Object[]> listobjs=this.superdao.getByHql(hql, map,Integer.valueOf(page.getRsfirst()),Integer.valueOf(page.getLimit()));
 		List<ComicPackage> listpkgs=new ArrayList<ComicPackage>();
 		for(Object[] objs : listobjs){
 			ComicPackage pkg=(ComicPackage)objs[0];
