@@ -55,8 +55,7 @@ public class TestAction extends BaseAction {
 		if (height == null)
 			height = 200;
 		response.getWriter().print(
-				request.getSession().getServletContext().getRealPath("/")
-						+ "out.png");
+				request.getSession().getServletContext().getRealPath("/out.png"));
 	}
 
 	public static void main(String[] args) throws MagickException {

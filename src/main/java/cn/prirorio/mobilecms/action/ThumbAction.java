@@ -120,9 +120,10 @@ public class ThumbAction extends BaseAction {
 				imageMagicThread.setWidth(w);
 				imageMagicThread.setHeight(h);
 				imageMagicThread.setIscut(c==1);
-				// The conversion runs on its own thread, and the forward below does not wait for
-				// it.
+				// The conversion runs on its own thread; the forward below waits for it, so the
+				// first request already gets the thumbnail.
 				imageThread.start();
+				imageThread.join();
 			}
 			// This is the same path as thumbfile, relative to the web root.
 			request.getRequestDispatcher(Config.getMessage("img.path.thumb")+type+"/"+ wh+ "/" + n).forward(request,
@@ -235,6 +236,7 @@ public class ThumbAction extends BaseAction {
 				imageMagicThread.setHeight(h);
 				imageMagicThread.setIscut(c==1);
 				imageThread.start();
+				imageThread.join();
 			}
 			request.getRequestDispatcher(Config.getMessage("img.path.thumb")+type+"/"+ w + "x" + h + "/" + n).forward(request,
 					response);

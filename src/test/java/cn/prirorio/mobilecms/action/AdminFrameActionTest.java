@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
 import cn.prirorio.mobilecms.WebTestBase;
+import cn.prirorio.mobilecms.bean.Article;
 import cn.prirorio.mobilecms.bean.Chapter;
 import cn.prirorio.mobilecms.bean.Detail;
 import cn.prirorio.mobilecms.bean.Frame;
@@ -73,6 +74,7 @@ public class AdminFrameActionTest extends WebTestBase {
 	public void viewFramesScreenAndJson() throws Exception {
 		Detail detail = new Detail();
 		detail.setTitle(unique("t9page"));
+		detail.setArticleId(superdao.insert(new Article()));
 		int detailId = superdao.insert(detail);
 		View view = new View();
 		view.setDetailId(detailId);

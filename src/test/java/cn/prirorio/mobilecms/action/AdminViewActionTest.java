@@ -6,6 +6,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import cn.prirorio.mobilecms.WebTestBase;
+import cn.prirorio.mobilecms.bean.Article;
 import cn.prirorio.mobilecms.bean.Detail;
 import cn.prirorio.mobilecms.bean.View;
 
@@ -29,7 +30,7 @@ public class AdminViewActionTest extends WebTestBase {
 	public void jsonSavedAndReadBack() throws Exception {
 		Detail detail = new Detail();
 		detail.setTitle(unique("t9page"));
-		detail.setArticleId(7001);
+		detail.setArticleId(superdao.insert(new Article()));
 		detail.setChapterId(7002);
 		detail.setImgWidth(200);
 		detail.setImgHeight(300);

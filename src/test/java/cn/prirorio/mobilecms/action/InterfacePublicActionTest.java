@@ -27,8 +27,9 @@ public class InterfacePublicActionTest extends PublicApiTestBase {
 		int loading = sql(superdao, "insert into t_ad(title,thumb,link,type,publish,idx,createtime) values(?,'load.png','http://b',2,1,0,now())",
 				"loading " + suffix);
 		sql(superdao, "insert into t_linktag(type,adId,appId) values(10,?,?)", loading, appId);
-		sql(superdao, "insert into t_cmscommends(moduleId,title,picture,link,position) values(60,?,'wall.jpg','http://c',-999999)",
-				"wallpaper " + suffix);
+		// wallpaper ads are shared by all apps, first positions first: this one comes before the earlier ones
+		sql(superdao, "insert into t_cmscommends(moduleId,title,picture,link,position) values(60,?,'wall.jpg','http://c',?)",
+				"wallpaper " + suffix, (int) -(System.currentTimeMillis() / 1000));
 
 		assertEquals("{\"app_version\":{\"id\":" + newVersionId + ",\"title\":\"2.0 " + suffix + "\",\"desc\":\"new things\",\"size\":200}}",
 				call("app.version.update.get", "fields", "id,title,desc,size"));
@@ -44,7 +45,7 @@ public class InterfacePublicActionTest extends PublicApiTestBase {
 	public void accountOrdersPackagesAndPurchases() throws Exception {
 		int userId = newUserId();
 		sql(superdao, "insert into t_account(userId,username,amount,publish) values(?,?,10,1)", userId, "u" + suffix);
-		int mag = sql(superdao, "insert into t_article(menuId,title,price,publish,isfree,pubTime,createtime) values(1,?,3,1,0,now(),now())",
+		int mag = sql(superdao, "insert into t_article(menuId,title,price,publish,isfree,isOver,pubTime,createtime) values(1,?,3,1,0,0,now(),now())",
 				"mag " + suffix);
 		signIn(userId, "u" + suffix, "secret");
 

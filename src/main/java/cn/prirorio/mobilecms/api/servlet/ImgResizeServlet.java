@@ -26,9 +26,8 @@ public class ImgResizeServlet extends HttpServlet {
 
 	public void doGet(HttpServletRequest request, HttpServletResponse response)
 			throws ServletException, IOException {
-		String urlpath = request.getRequestURI().substring(
-				(request.getContextPath() + request.getServletPath()).length(),
-				request.getRequestURI().length());
+		// the decoded path, as the forward below reads it ("%2e%2e" is ".." there too)
+		String urlpath = request.getPathInfo();
 
 		// 去除尾部，例如text.jpg.bak.xml
 		String oldresize = null;
