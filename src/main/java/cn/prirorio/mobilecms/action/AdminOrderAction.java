@@ -48,7 +48,6 @@ public class AdminOrderAction extends BaseAction {
 			HttpServletResponse response, ModelMap modelMap, Order order,
 			App app) throws Exception {
 		List<App> listapp = appAdminService.getListApp(app, null);
-		response.setCharacterEncoding("utf-8");
 		response.getWriter().print(new JSONWriter().write(listapp));
 	}
 

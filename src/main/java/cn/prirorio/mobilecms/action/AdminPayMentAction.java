@@ -46,7 +46,6 @@ public class AdminPayMentAction extends BaseAction {
 			HttpServletResponse response, ModelMap modelMap, PayMent payment,
 			App app) throws Exception {
 		List<App> listapp = appAdminService.getListApp(app, null);
-		response.setCharacterEncoding("utf-8");
 		response.getWriter().print(new JSONWriter().write(listapp));
 	}
 

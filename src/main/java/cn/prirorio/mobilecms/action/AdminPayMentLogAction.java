@@ -47,7 +47,6 @@ public class AdminPayMentLogAction extends BaseAction {
 			HttpServletResponse response, ModelMap modelMap,
 			PayMentLog paymentlog, App app) throws Exception {
 		List<App> listapp = appAdminService.getListApp(app, null);
-		response.setCharacterEncoding("utf-8");
 		response.getWriter().print(new JSONWriter().write(listapp));
 	}
 

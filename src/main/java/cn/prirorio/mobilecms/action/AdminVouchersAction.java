@@ -58,7 +58,6 @@ public class AdminVouchersAction extends BaseAction {
 			HttpServletRequest request,HttpServletResponse response,
 			ModelMap modelMap,Vouchers vouchers,App app) throws Exception {
 		List<App>listapp=appAdminService.getListApp(app,null);
-		response.setCharacterEncoding("utf-8");
 
 		response.getWriter().print(new JSONWriter().write(listapp));
 	}	

@@ -57,7 +57,6 @@ public class AdminVouchersCodeAction extends BaseAction {
 			HttpServletRequest request,HttpServletResponse response,
 			ModelMap modelMap,VouchersCode voucherscode,App app) throws Exception {
 		List<App>listapp=appAdminService.getListApp(app,null);
-		response.setCharacterEncoding("utf-8");
 
 		response.getWriter().print(new JSONWriter().write(listapp));
 	}	

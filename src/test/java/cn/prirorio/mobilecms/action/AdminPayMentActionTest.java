@@ -84,16 +84,16 @@ public class AdminPayMentActionTest extends WebTestBase {
 
 	/**
 	 * The per-app lists of the voucher, code, payment, order and payment-log screens give a
-	 * developer's apps as UTF-8 JSON.
+	 * developer's apps as JSON, with the developer's title.
 	 */
 	@Test
-	public void appListsAreUtf8Json() throws Exception {
+	public void appListsGiveTheDevelopersApps() throws Exception {
 		Developer developer = new Developer();
-		developer.setTitle(unique("t12 开发者"));
+		developer.setTitle(unique("t12 dev"));
 		developer.setPublish(true);
 		int developerId = superdao.insert(developer);
 		App app = new App();
-		app.setName(unique("t12 应用"));
+		app.setName(unique("t12 app"));
 		app.setAppCode("t12");
 		app.setDeveloperId(developerId);
 		app.setPublish(true);

@@ -355,6 +355,8 @@ public class HomeInterServiceImpl extends BaseServiceImpl implements
 				fuser.setEmail(fhlogin.getUser().getEmail());
 				// 验证通过，登录用户
 				fuser.setNick(fhlogin.getUser().getNickname());
+				// the public API's user actions hand it on to the sign-in server
+				fuser.setPassword(user.getPassword());
 				MobileSessionUtil.loginUser(fuser, request);
 				resp.setSuccess(1);
 				resp.setError(status);

@@ -313,6 +313,8 @@ public class InterServiceAndroidImpl extends BaseServiceImpl implements InterSer
 				fuser.setId(Integer.parseInt(fhlogin.getUser().getId()));
 				fuser.setEmail(fhlogin.getUser().getEmail());
 				fuser.setNick(fhlogin.getUser().getNickname());
+				// the public API's user actions hand it on to the sign-in server
+				fuser.setPassword(user.getPassword());
 				MobileSessionUtil.loginUser(fuser,request);
 				user=MobileSessionUtil.getUser(request);
 				resp.setSessionid(request.getSession().getId());
