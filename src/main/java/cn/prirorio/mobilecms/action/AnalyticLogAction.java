@@ -42,10 +42,10 @@ public class AnalyticLogAction extends BaseAction {
 				hql="select log.date,sum(log.uv),sum(log.pv),year(log.date)  from ApiLog log "+hqlWhere+" group by date order by date desc";
 				length=50;
 			}else if (circle==Circle.month) {
-				hql="select CONCAT(month(log.date),'month'),sum(log.uv),sum(log.pv),year(log.date) from ApiLog log "+hqlWhere+" group by month(log.date) order by year(log.date) desc,month(log.date) desc";
+				hql="select CONCAT(month(log.date),'month'),sum(log.uv),sum(log.pv),year(log.date) from ApiLog log "+hqlWhere+" group by year(log.date),month(log.date) order by year(log.date) desc,month(log.date) desc";
 				length=30;
 			}else if(circle==Circle.week){
-				hql="select  CONCAT(week(log.date),'week'),sum(log.uv),sum(log.pv),year(log.date) from ApiLog log "+hqlWhere+" group by week(log.date) order by year(log.date) desc,week(log.date) desc";
+				hql="select  CONCAT(week(log.date),'week'),sum(log.uv),sum(log.pv),year(log.date) from ApiLog log "+hqlWhere+" group by year(log.date),week(log.date) order by year(log.date) desc,week(log.date) desc";
 				length=30;
 			}else if (circle==Circle.year) {
 				hql="select CONCAT(year(log.date),'year'),sum(log.uv),sum(log.pv),year(log.date) from ApiLog log "+hqlWhere+" group by year(log.date) order by year(log.date) desc";

@@ -71,8 +71,11 @@ public class AdminVComicPackageActionTest extends WebTestBase {
 		int id = VComicData.comic(superdao, name, 0, 1);
 		VComicData.imported(superdao, id);
 		VComicChapter chapter = VComicData.chapters(superdao, id).get(0);
-		mockMvc.perform(post("/admin/vcomic_chapter_do_ajax.action").param("action", "check")
-				.param("id", String.valueOf(chapter.getId())));
+		// the public API gives only chapters that are checked and shot
+		for (String action : new String[] { "check", "shot" }) {
+			mockMvc.perform(post("/admin/vcomic_chapter_do_ajax.action").param("action", action)
+					.param("id", String.valueOf(chapter.getId())));
+		}
 		mockMvc.perform(post("/admin/vcomic_do_ajax.action").param("action", "publish").param("id", String.valueOf(id)));
 		List<VComicPages> pages = VComicData.pages(superdao, id);
 		mockMvc.perform(post("/admin/vcomicview_add.action").param("json_view", "{\"pageId\":" + pages.get(0).getId()
@@ -109,13 +112,7 @@ public class AdminVComicPackageActionTest extends WebTestBase {
 			Config.getProps().setProperty("fenghui.api.url", apiUrl);
 			Config.getProps().setProperty("contextpath.interface", contextpath);
 			api.stop(0);
-			File[] files = folder.listFiles();
-			if (files != null) {
-				for (File f : files) {
-					f.delete();
-				}
-			}
-			folder.delete();
+			delete(folder);
 		}
 	}
 
@@ -137,5 +134,15 @@ public class AdminVComicPackageActionTest extends WebTestBase {
 		} catch (Exception e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	private static void delete(File f) {
+		File[] children = f.listFiles();
+		if (children != null) {
+			for (File child : children) {
+				delete(child);
+			}
+		}
+		f.delete();
 	}
 }

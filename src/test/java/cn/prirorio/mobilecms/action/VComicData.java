@@ -9,6 +9,7 @@ import cn.prirorio.mobilecms.bean.VComicIssue;
 import cn.prirorio.mobilecms.bean.VComicLinkCopyright;
 import cn.prirorio.mobilecms.bean.VComicPages;
 import cn.prirorio.mobilecms.bean.VComicPlus;
+import cn.prirorio.mobilecms.bean.VComicVolume;
 import cn.prirorio.mobilecms.dao.SuperDao;
 
 import java.awt.image.BufferedImage;
@@ -26,7 +27,7 @@ class VComicData {
 
 	/**
 	 * A comic (type 0: its creation approved and linked to copyright holder 1 of copyrightids) or a
-	 * magazine issue (type 1), with the given number of chapters of two 400x600 pages each; the
+	 * magazine issue (type 1), with the given number of chapters (in one volume) of two 400x600 pages each; the
 	 * pictures are "name/c{chapter}p{page}.jpg", the cover "name/cover.jpg". Returns its id.
 	 */
 	static int comic(SuperDao dao, String name, int type, int chapters) {
@@ -60,9 +61,13 @@ class VComicData {
 			issue.setStatus(1);
 			dao.insert(issue);
 		}
+		VComicVolume volume = new VComicVolume();
+		volume.setPosition(1);
+		int volumeId = dao.insert(volume);
 		for (int c = 1; c <= chapters; c++) {
 			VComicChapter chapter = new VComicChapter();
 			chapter.setComicId(id);
+			chapter.setVolumeId(volumeId);
 			chapter.setName(name + " ch" + c);
 			chapter.setPosition(c);
 			chapter.setType(type);
@@ -84,6 +89,7 @@ class VComicData {
 				page.setWidth(400);
 				page.setHeight(600);
 				page.setPosition(p);
+				page.setSize(1000);
 				page.setCreatetime(now);
 				dao.insert(page);
 			}

@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
-import org.springframework.core.io.FileSystemResourceLoader;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
 import org.springframework.mock.web.MockServletContext;
@@ -31,7 +30,7 @@ public class ImgResizeServletTest {
 
 	@Before
 	public void upload() throws Exception {
-		context = new MockServletContext(root.getRoot().getAbsolutePath(), new FileSystemResourceLoader());
+		context = new MockServletContext("file:" + root.getRoot().getAbsolutePath());
 		Calendar ca = Calendar.getInstance();
 		ca.set(2020, 0, 2);
 		stamp = ca.getTimeInMillis();
