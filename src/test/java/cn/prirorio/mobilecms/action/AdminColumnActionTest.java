@@ -78,9 +78,13 @@ public class AdminColumnActionTest extends WebTestBase {
 		app.setName(unique("t9app"));
 		app.setAppCode("t9c");
 		int id = superdao.insert(app);
-		String body = mockMvc.perform(get("/admin/column_applist.action").param("name", app.getName()))
-				.andReturn().getResponse().getContentAsString();
-		assertTrue(body, body.startsWith("[{") && body.contains("\"id\":" + id + ","));
-		assertTrue(body, body.contains("\"appCode\":\"t9c\""));
+		try {
+			String body = mockMvc.perform(get("/admin/column_applist.action").param("name", app.getName()))
+					.andReturn().getResponse().getContentAsString();
+			assertTrue(body, body.startsWith("[{") && body.contains("\"id\":" + id + ","));
+			assertTrue(body, body.contains("\"appCode\":\"t9c\""));
+		} finally {
+			superdao.delete(App.class, id);
+		}
 	}
 }

@@ -27,8 +27,9 @@ class VComicData {
 
 	/**
 	 * A comic (type 0: its creation approved and linked to copyright holder 1 of copyrightids) or a
-	 * magazine issue (type 1), with the given number of chapters (in one volume) of two 400x600 pages each; the
-	 * pictures are "name/c{chapter}p{page}.jpg", the cover "name/cover.jpg". Returns its id.
+	 * magazine issue (type 1), with the given number of chapters (in one volume) of two 400x600
+	 * pages each; the pictures are "name/c{chapter}p{page}.jpg", the cover "name/cover.jpg".
+	 * Returns its id.
 	 */
 	static int comic(SuperDao dao, String name, int type, int chapters) {
 		Date now = new Date();
