@@ -40,6 +40,7 @@ public class ThumbActionTest extends WebTestBase {
 	@After
 	public void removeFiles() throws Exception {
 		FileUtils.deleteDirectory(new File(root + "/uploadimg/ad/t15/" + name));
+		new File(root + "/uploadimg/ad/t15").delete();
 		File[] sizes = new File(root + Config.getMessage("img.path.thumb") + "ad").listFiles();
 		for (File size : sizes) {
 			new File(size, name + ".png").delete();
