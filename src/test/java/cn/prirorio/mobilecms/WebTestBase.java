@@ -2,6 +2,13 @@ package cn.prirorio.mobilecms;
 
 import cn.prirorio.mobilecms.dao.SuperDao;
 
+import java.io.File;
+import java.io.IOException;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -43,7 +50,36 @@ public abstract class WebTestBase {
 	public void setUpMockMvc() {
 		mockMvc = MockMvcBuilders.webAppContextSetup(wac).build();
 		SecurityContextHolder.getContext().setAuthentication(
-				new UsernamePasswordAuthenticationToken("admin", "", new java.util.ArrayList<GrantedAuthority>()));
+				new UsernamePasswordAuthenticationToken("admin", "", new ArrayList<GrantedAuthority>()));
+	}
+
+	/**
+	 * Starts the stand-in stubs/name.java (with args, working in dir) unless something listens on
+	 * the port already; returns the process started, or null.
+	 */
+	public static Process startStub(String name, int port, File dir, String... args) throws Exception {
+		if (listening(port)) {
+			return null;
+		}
+		List<String> command = new ArrayList<String>();
+		command.add("java");
+		command.add(new File("stubs/" + name + ".java").getAbsolutePath());
+		command.addAll(Arrays.asList(args));
+		Process stub = new ProcessBuilder(command).directory(dir).redirectErrorStream(true)
+				.redirectOutput(File.createTempFile(name, ".out")).start();
+		for (int i = 0; i < 120 && !listening(port); i++) {
+			Thread.sleep(250);
+		}
+		return stub;
+	}
+
+	private static boolean listening(int port) {
+		try {
+			new Socket("127.0.0.1", port).close();
+			return true;
+		} catch (IOException e) {
+			return false;
+		}
 	}
 
 	/**

@@ -8,7 +8,6 @@ import cn.prirorio.mobilecms.WebTestBase;
 import cn.prirorio.mobilecms.util.Config;
 
 import java.io.File;
-import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.Base64;
@@ -17,14 +16,6 @@ import org.junit.Test;
 
 public class AdminDebugActionTest extends WebTestBase {
 
-	private static boolean listening(int port) {
-		try {
-			new Socket("127.0.0.1", port).close();
-			return true;
-		} catch (Exception e) {
-			return false;
-		}
-	}
 
 	/**
 	 * Starts the SMTP stand-in in a folder of its own, so its log holds only this test's mail. When
@@ -35,14 +26,7 @@ public class AdminDebugActionTest extends WebTestBase {
 	public void sendbugMailsTheBugToTheSmtpServer() throws Exception {
 		int port = Config.getMessageInt("mail.smtp.port");
 		File dir = Files.createTempDirectory("smtp").toFile();
-		Process stub = null;
-		if (!listening(port)) {
-			stub = new ProcessBuilder("java", new File("stubs/SmtpStub.java").getAbsolutePath()).directory(dir)
-					.redirectErrorStream(true).redirectOutput(new File(dir, "out")).start();
-			for (int i = 0; i < 120 && !listening(port); i++) {
-				Thread.sleep(250);
-			}
-		}
+		Process stub = startStub("SmtpStub", port, dir);
 		try {
 			String url = unique("http://example.com/bug");
 			mockMvc.perform(post("/debug/sendbug.action").param("url", url).param("text", "出错了"))

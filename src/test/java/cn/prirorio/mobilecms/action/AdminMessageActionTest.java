@@ -16,9 +16,7 @@ import cn.prirorio.mobilecms.bean.LogMessageSend;
 import cn.prirorio.mobilecms.bean.Message;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
-import java.net.Socket;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -53,22 +51,9 @@ public class AdminMessageActionTest extends PublicApiTestBase {
 	}
 
 	private static void start(String name, int port) throws Exception {
-		if (listening(port)) {
-			return;
-		}
-		stubs.add(new ProcessBuilder("java", "stubs/" + name + ".java").redirectErrorStream(true)
-				.redirectOutput(File.createTempFile(name, ".out")).start());
-		for (int i = 0; i < 120 && !listening(port); i++) {
-			Thread.sleep(250);
-		}
-	}
-
-	private static boolean listening(int port) {
-		try {
-			new Socket("127.0.0.1", port).close();
-			return true;
-		} catch (IOException e) {
-			return false;
+		Process stub = startStub(name, port, null);
+		if (stub != null) {
+			stubs.add(stub);
 		}
 	}
 

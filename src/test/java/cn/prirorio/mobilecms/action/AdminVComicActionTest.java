@@ -25,7 +25,6 @@ import cn.prirorio.mobilecms.util.Config;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -228,13 +227,7 @@ public class AdminVComicActionTest extends WebTestBase {
 		for (VComicPages page : VComicData.pages(superdao, id)) {
 			Files.write(new File("data/remote-images/pages/" + page.getPicture()).toPath(), jpeg);
 		}
-		Process stub = null;
-		if (!listening(8092)) {
-			stub = new ProcessBuilder("java", "stubs/ImageHostStub.java", "data/remote-images").start();
-			for (int i = 0; i < 60 && !listening(8092); i++) {
-				Thread.sleep(500);
-			}
-		}
+		Process stub = startStub("ImageHostStub", 8092, null, "data/remote-images");
 		File local = new File(realPath() + Config.getMessage("img.path.detail") + name);
 		try {
 			mockMvc.perform(post("/admin/vcomic_img_import.action").param("id", String.valueOf(id)))
@@ -287,14 +280,6 @@ public class AdminVComicActionTest extends WebTestBase {
 		}
 	}
 
-	private static boolean listening(int port) {
-		try {
-			new Socket("127.0.0.1", port).close();
-			return true;
-		} catch (Exception e) {
-			return false;
-		}
-	}
 
 	private static void delete(File f) {
 		File[] children = f.listFiles();

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
-import java.io.File;
-import java.net.Socket;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -293,14 +291,7 @@ public class InterfacePublicActionTest extends PublicApiTestBase {
 	 */
 	@Test
 	public void userSignedInByTheOlderApiIsTheUserOfThePublicApi() throws Exception {
-		Process stub = null;
-		if (!listening(8091)) {
-			stub = new ProcessBuilder("java", new File("stubs/SignInApiStub.java").getAbsolutePath()).redirectErrorStream(true)
-					.redirectOutput(File.createTempFile("signin", ".out")).start();
-			for (int i = 0; i < 120 && !listening(8091); i++) {
-				Thread.sleep(250);
-			}
-		}
+		Process stub = startStub("SignInApiStub", 8091, null);
 		try {
 			call("comic.cats.get");
 			String user = "u" + suffix;
@@ -319,12 +310,4 @@ public class InterfacePublicActionTest extends PublicApiTestBase {
 		}
 	}
 
-	private static boolean listening(int port) {
-		try {
-			new Socket("127.0.0.1", port).close();
-			return true;
-		} catch (Exception e) {
-			return false;
-		}
-	}
 }

@@ -1,5 +1,7 @@
 package cn.prirorio.mobilecms.action;
 
+import cn.prirorio.mobilecms.WebTestBase;
+
 import cn.prirorio.mobilecms.bean.Ad;
 import cn.prirorio.mobilecms.bean.App;
 import cn.prirorio.mobilecms.bean.Article;
@@ -19,9 +21,6 @@ import cn.prirorio.mobilecms.dao.SuperDao;
 import cn.prirorio.mobilecms.util.FormatText;
 import cn.prirorio.mobilecms.util.MobileSessionUtil;
 
-import java.io.File;
-import java.io.IOException;
-import java.net.Socket;
 import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.util.Date;
@@ -262,24 +261,7 @@ public class LegacyApiData {
 	 * returns the process started, or null.
 	 */
 	static Process startSignInStub() throws Exception {
-		if (listens(8091)) {
-			return null;
-		}
-		Process stub = new ProcessBuilder("java", "stubs/SignInApiStub.java").redirectErrorStream(true)
-				.redirectOutput(new File(System.getProperty("java.io.tmpdir"), "SignInApiStub.out")).start();
-		for (int i = 0; i < 120 && !listens(8091); i++) {
-			Thread.sleep(250);
-		}
-		return stub;
-	}
-
-	private static boolean listens(int port) {
-		try {
-			new Socket("127.0.0.1", port).close();
-			return true;
-		} catch (IOException e) {
-			return false;
-		}
+		return WebTestBase.startStub("SignInApiStub", 8091, null);
 	}
 
 	/**

@@ -1,5 +1,7 @@
 package cn.prirorio.mobilecms.api.servlet;
 
+import cn.prirorio.mobilecms.WebTestBase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -8,8 +10,6 @@ import cn.prirorio.mobilecms.util.Config;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.IOException;
-import java.net.Socket;
 
 import javax.imageio.ImageIO;
 
@@ -34,24 +34,11 @@ public class ImgResizeFhServletTest {
 
 	private final String dir = "t15fh" + System.nanoTime();
 
-	private static boolean listening() {
-		try {
-			new Socket("127.0.0.1", 8092).close();
-			return true;
-		} catch (IOException e) {
-			return false;
-		}
-	}
 
 	@BeforeClass
 	public static void startStub() throws Exception {
 		// a stand-in already on the port (started for the running program) serves the same folder
-		if (!listening()) {
-			stub = new ProcessBuilder("java", "stubs/ImageHostStub.java", "data/remote-images").inheritIO().start();
-			for (int i = 0; i < 60 && !listening(); i++) {
-				Thread.sleep(500);
-			}
-		}
+		stub = WebTestBase.startStub("ImageHostStub", 8092, null, "data/remote-images");
 	}
 
 	@AfterClass
