@@ -5,6 +5,8 @@ import java.awt.RenderingHints;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.Iterator;
 
 import javax.imageio.IIOException;
@@ -124,10 +126,18 @@ public class ImgMagic implements Runnable {
 		return cur;
 	}
 
+	/**
+	 * Writes beside the target and then renames, so a reader waiting for the file to fill (the
+	 * thumbnail servlets) never sees it half written.
+	 */
 	private static void write(BufferedImage img, String format, String to) throws IOException {
-		if (!ImageIO.write(img, format, new File(to))) {
+		File tmp = new File(to + ".part");
+		if (!ImageIO.write(img, format, tmp)) {
+			tmp.delete();
 			throw new IIOException("no writer for " + format);
 		}
+		Files.move(tmp.toPath(), new File(to).toPath(), StandardCopyOption.REPLACE_EXISTING,
+				StandardCopyOption.ATOMIC_MOVE);
 	}
 
 	public void setFilePath(String filePath) {
