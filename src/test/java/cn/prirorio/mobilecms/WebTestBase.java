@@ -1,5 +1,8 @@
 package cn.prirorio.mobilecms;
 
+import cn.prirorio.mobilecms.bean.App;
+import cn.prirorio.mobilecms.bean.Developer;
+import cn.prirorio.mobilecms.bean.Version;
 import cn.prirorio.mobilecms.dao.SuperDao;
 
 import java.io.File;
@@ -7,6 +10,7 @@ import java.io.IOException;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -63,6 +67,10 @@ public abstract class WebTestBase {
 		}
 		List<String> command = new ArrayList<String>();
 		command.add("java");
+		// the MariaDB driver of the tests' classpath: the sign-in stand-in keeps its users in t_user
+		command.add("-cp");
+		command.add(new File(org.mariadb.jdbc.Driver.class.getProtectionDomain().getCodeSource().getLocation().toURI())
+				.getPath());
 		command.add(new File("stubs/" + name + ".java").getAbsolutePath());
 		command.addAll(Arrays.asList(args));
 		Process stub = new ProcessBuilder(command).directory(dir).redirectErrorStream(true)
@@ -80,6 +88,44 @@ public abstract class WebTestBase {
 		} catch (IOException e) {
 			return false;
 		}
+	}
+
+	/**
+	 * Makes the published developer, app and version of a fixed client code (its first nine
+	 * characters, three each), the version with the given status as the version screen sets it,
+	 * after deleting the developers that earlier runs left under that company code and their apps
+	 * and versions.
+	 */
+	protected void clientCode(String code, int status) {
+		Developer developer = new Developer();
+		developer.setCompanyCode(code.substring(0, 3));
+		List<Integer> old = new ArrayList<Integer>();
+		for (Developer left : superdao.getList(developer)) {
+			old.add(left.getId());
+		}
+		if (!old.isEmpty()) {
+			Integer[] ids = old.toArray(new Integer[old.size()]);
+			superdao.deleteAll(Version.class, "developerId", ids);
+			superdao.deleteAll(App.class, "developerId", ids);
+			superdao.deleteAll(Developer.class, ids);
+		}
+		developer.setTitle("developer " + code);
+		developer.setPublish(true);
+		developer.setCreatetime(new Date());
+		int developerId = superdao.insert(developer);
+		App app = new App();
+		app.setName("app " + code);
+		app.setAppCode(code.substring(3, 6));
+		app.setDeveloperId(developerId);
+		app.setPublish(true);
+		Version version = new Version();
+		version.setName("version " + code);
+		version.setVersionCode(code.substring(6, 9));
+		version.setAppId(superdao.insert(app));
+		version.setDeveloperId(developerId);
+		version.setStatus(status);
+		version.setPublish(true);
+		superdao.insert(version);
 	}
 
 	/**

@@ -12,11 +12,9 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
 
 import cn.prirorio.mobilecms.WebTestBase;
-import cn.prirorio.mobilecms.bean.App;
 import cn.prirorio.mobilecms.bean.Article;
 import cn.prirorio.mobilecms.bean.Chapter;
 import cn.prirorio.mobilecms.bean.Detail;
-import cn.prirorio.mobilecms.bean.Developer;
 import cn.prirorio.mobilecms.bean.Page;
 import cn.prirorio.mobilecms.bean.Version;
 import cn.prirorio.mobilecms.util.Config;
@@ -193,7 +191,7 @@ public class AdminArticleActionTest extends WebTestBase {
 	public void zipHoldsDataFilesAndImages() throws Exception {
 		HttpServer api = serveApiIfDown();
 		try {
-			ensureApiCode();
+			clientCode("YOUR_APP_ID", Version.STATUS_PUBLISH);
 			String title = unique("t9mag");
 			add(title, jpeg("filethumb", "cover.jpg", 30, 40));
 			Article article = find(title);
@@ -238,42 +236,6 @@ public class AdminArticleActionTest extends WebTestBase {
 			if (api != null) {
 				api.stop(0);
 			}
-		}
-	}
-
-	/**
-	 * The zip asks the API with the code "YOUR_APP_ID": developer YOU, app R_A, version PP_.
-	 */
-	private void ensureApiCode() {
-		Developer developer = new Developer();
-		developer.setCompanyCode("YOU");
-		developer.setPublish(true);
-		List<Developer> developers = superdao.getList(developer);
-		if (!developers.isEmpty()) {
-			developer = developers.get(0);
-		} else {
-			developer.setTitle("t9 zip developer");
-			developer.setId(superdao.insert(developer));
-		}
-		App app = new App();
-		app.setAppCode("R_A");
-		app.setPublish(true);
-		app.setDeveloperId(developer.getId());
-		List<App> apps = superdao.getList(app);
-		if (!apps.isEmpty()) {
-			app = apps.get(0);
-		} else {
-			app.setName("t9 zip app");
-			app.setId(superdao.insert(app));
-		}
-		Version version = new Version();
-		version.setVersionCode("PP_");
-		version.setPublish(true);
-		version.setAppId(app.getId());
-		version.setDeveloperId(developer.getId());
-		if (superdao.getList(version).isEmpty()) {
-			version.setName("t9 zip version");
-			superdao.insert(version);
 		}
 	}
 

@@ -5,8 +5,6 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import cn.prirorio.mobilecms.WebTestBase;
-import cn.prirorio.mobilecms.bean.App;
-import cn.prirorio.mobilecms.bean.Developer;
 import cn.prirorio.mobilecms.bean.VComicChapter;
 import cn.prirorio.mobilecms.bean.VComicPages;
 import cn.prirorio.mobilecms.bean.Version;
@@ -21,7 +19,6 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.file.Files;
-import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -30,43 +27,13 @@ import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilde
 public class AdminVComicPackageActionTest extends WebTestBase {
 
 	/**
-	 * The developer, app and version that the package screen's app code ("APP", "_ID", "_PL")
-	 * names, made once.
-	 */
-	private void packageApp() {
-		Developer developer = new Developer();
-		developer.setCompanyCode("APP");
-		developer.setPublish(true);
-		if (!superdao.getList(developer).isEmpty()) {
-			return;
-		}
-		developer.setTitle("t13 package developer");
-		developer.setCreatetime(new Date());
-		int developerId = superdao.insert(developer);
-		App app = new App();
-		app.setName("t13 package app");
-		app.setAppCode("_ID");
-		app.setDeveloperId(developerId);
-		app.setPublish(true);
-		int appId = superdao.insert(app);
-		Version version = new Version();
-		version.setName("t13 package version");
-		version.setVersionCode("_PL");
-		version.setAppId(appId);
-		version.setDeveloperId(developerId);
-		version.setStatus(Version.STATUS_PUBLISH);
-		version.setPublish(true);
-		superdao.insert(version);
-	}
-
-	/**
 	 * The package screen asks the public API at fenghui.api.url (answered here, in process, by the
 	 * program's own /interface.action) for the comic with its chapters, pages and shots, and writes
 	 * the answer to the comic's data.json under path.apicache.
 	 */
 	@Test
 	public void packageWritesDataJson() throws Exception {
-		packageApp();
+		clientCode("APP_ID_PLACEHOLDER", Version.STATUS_DEVELOPER);
 		String name = unique("t13pkg");
 		int id = VComicData.comic(superdao, name, 0, 1);
 		VComicData.imported(superdao, id);

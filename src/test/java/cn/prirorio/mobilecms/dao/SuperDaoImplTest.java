@@ -28,6 +28,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
+import org.apache.commons.dbcp.BasicDataSource;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -43,6 +44,9 @@ public class SuperDaoImplTest {
 
 	@Autowired
 	SuperDao superdao;
+
+	@Autowired
+	BasicDataSource dataSource;
 
 	private User user() {
 		User user = new User();
@@ -173,6 +177,20 @@ public class SuperDaoImplTest {
 		assertEquals(822, recharge(code, user()));
 	}
 
+	/**
+	 * Each redemption gives its connection back to the pool, so more of them in a row than the
+	 * pool holds still answer.
+	 */
+	@Test
+	public void reChagngeKeepsNoConnection() {
+		User user = user();
+		int active = dataSource.getNumActive();
+		for (int i = 0; i <= dataSource.getMaxActive(); i++) {
+			assertEquals(200, recharge(code(Vouchers.TYPE_DUO_CODE_DUO_REN), user));
+			assertEquals(active, dataSource.getNumActive());
+		}
+	}
+
 	@Test
 	public void reChagngeSingleCodeOncePerUser() {
 		VouchersCode code = code(Vouchers.TYPE_DAN_CODE_DUO_REN);
@@ -238,8 +256,10 @@ public class SuperDaoImplTest {
 		payment.setSuccess(false);
 		payment.setStatus("createed");
 		int id = superdao.insert(payment);
+		int active = dataSource.getNumActive();
 		// no account yet: one is opened
 		assertEquals(200, superdao.trade(id));
+		assertEquals(active, dataSource.getNumActive());
 		assertEquals(4f, amount(user), 0.001);
 		PayMent paid = superdao.get(PayMent.class, id);
 		assertTrue(paid.getSuccess());

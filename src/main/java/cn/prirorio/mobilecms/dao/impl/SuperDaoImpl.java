@@ -211,14 +211,17 @@ public class SuperDaoImpl extends BaseDaoImpl implements SuperDao {
 			e.printStackTrace();
 			tx.rollback();
 			return 301;
+		} finally {
+			if (session != null)
+				session.close();
 		}
 		return 200;
 	}
 
 	@Override
 	public int trade(int payment_id) {
+		Session session = null;
 		try {
-			Session session = null;
 			session = this.getSession();
 			tx = session.beginTransaction();
 			tx.begin();
@@ -244,6 +247,9 @@ public class SuperDaoImpl extends BaseDaoImpl implements SuperDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			tx.rollback();
+		} finally {
+			if (session != null)
+				session.close();
 		}
 		return 200;
 	}
