@@ -10,6 +10,9 @@ cd "$(dirname "$0")/.."
 bash scripts/mariadb.sh
 
 mkdir -p data/stubs data/remote-images
+# the sign-in stand-in keeps its users in t_user: the stand-ins run with the MariaDB driver (its
+# path in the local Maven repository, fetched there when missing) on their classpath
+mvn -q dependency:build-classpath -DincludeArtifactIds=mariadb-java-client -Dmdep.outputFile=data/stubs/mariadb.cp
 pids=()
 jetty=
 
@@ -36,7 +39,7 @@ start_stub() {
 		echo "$name: port $port already taken, not started"
 		return
 	fi
-	java "stubs/$name.java" "$@" >"data/stubs/$name.out" 2>&1 &
+	java -cp "$(cat data/stubs/mariadb.cp)" "stubs/$name.java" "$@" >"data/stubs/$name.out" 2>&1 &
 	pids+=($!)
 	echo "$name: starting on 127.0.0.1:$port (pid $!, output in data/stubs/$name.out)"
 }

@@ -3,19 +3,27 @@
  * cn.prirorio.mobilecms.util.WebApiUtil calls:
  *   http://127.0.0.1:8091/api.php      (setting prirorio.api.php, parameter tab=...)
  *   http://127.0.0.1:8091/ktx/api.php  (setting ktx.api.php, parameter action=...)
- * Parameters come from the GET query or a POST form (UTF-8). Accounts, comments, favorites,
- * purchases and orders are kept in memory only and are gone when this program stops.
+ * Parameters come from the GET query or a POST form (UTF-8). The api.php accounts are the
+ * program's own t_user rows, stored as the back office's user screen stores them (password as MD5),
+ * read and written over JDBC in the database that config.properties names (database.url,
+ * database.user, database.pwd); the answers carry the row's id. Comments go where the program
+ * reads them, t_vcomiccommentfh of the second database (database.url.fh), their authors into
+ * t_vcomicuserfh. The ktx accounts, and the favorites, purchases, vip levels and orders, are kept
+ * in memory only and are gone when this program stops.
  * Answers are JSON like PHP's json_encode writes it (non-ASCII as \\uXXXX): "status" 1 with
  * "err" "" and "success" 1 on success, "status" 0 with "err" holding the error text otherwise;
  * the error texts are the ones WebApiUtil compares against.
- * One api.php account is there from the start: demo_user / demo_pass, the account that
- * WebApiUtil.main calls with.
+ * One api.php account is made in t_user at the first api.php call when missing: demo_user /
+ * demo_pass, the account that WebApiUtil.main calls with.
  * Rules of this stand-in: api.php user names are 3 to 20 of A-Z a-z 0-9 _ . - ~ @, passwords 6 to
  * 20 characters; ktx user names are 6 to 16 of A-Z a-z 0-9 _, passwords 6 to 16 characters.
  * Prices are not known here, so tab=buy records what was bought and charges nothing; tab=coin
  * records the order without checking its key (the app key is not shared with this stand-in).
  *
- * Run: java stubs/SignInApiStub.java   (listens on 127.0.0.1:8091)
+ * Run, from the project root (or with the path of config.properties as argument), with the MariaDB
+ * driver on the classpath:
+ *   java -cp <mariadb-java-client jar> stubs/SignInApiStub.java [config.properties]
+ * (listens on 127.0.0.1:8091)
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -23,17 +31,26 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.security.MessageDigest;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Set;
 
 public class SignInApiStub {
@@ -71,25 +88,22 @@ public class SignInApiStub {
 		boolean paid;
 	}
 
-	static final Map<String, FhAccount> fhAccounts = new HashMap<String, FhAccount>();
+	// what this stand-in keeps of each t_user row, by id
+	static final Map<Integer, FhAccount> fhAccounts = new HashMap<Integer, FhAccount>();
 	static final Map<String, KtxAccount> ktxAccounts = new HashMap<String, KtxAccount>();
 	static final Map<Integer, VipOrder> vipOrders = new HashMap<Integer, VipOrder>();
-	static final List<String> comments = new ArrayList<String>();
 	static final Map<String, Integer> comicViews = new HashMap<String, Integer>();
 	static final Map<String, Integer> chapterViews = new HashMap<String, Integer>();
 	static final Set<String> coinOrders = new HashSet<String>();
-	static int nextFhId = 1;
+	static final Properties config = new Properties();
+	static boolean demoMade;
 	static int nextKtxId = 1;
 	static int nextOrderId = 1;
 
 	public static void main(String[] args) throws IOException {
-		FhAccount demo = new FhAccount();
-		demo.id = nextFhId++;
-		demo.username = "demo_user";
-		demo.password = "demo_pass";
-		demo.email = "demo_user@example.com";
-		demo.nickname = "demo";
-		fhAccounts.put(demo.username, demo);
+		FileInputStream in = new FileInputStream(args.length > 0 ? args[0] : "src/main/resources/config.properties");
+		config.load(in);
+		in.close();
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
 		server.createContext("/", new HttpHandler() {
 			public void handle(HttpExchange ex) throws IOException {
@@ -109,7 +123,12 @@ public class SignInApiStub {
 		}
 		Map<String, Object> answer;
 		if (path.equals("/api.php")) {
-			answer = fh(p);
+			try {
+				answer = fh(p);
+			} catch (SQLException e) {
+				e.printStackTrace();
+				throw new IOException(e);
+			}
 		} else if (path.equals("/ktx/api.php")) {
 			answer = ktx(p);
 		} else {
@@ -131,7 +150,11 @@ public class SignInApiStub {
 
 	// ---- api.php (tab=...) ----
 
-	static Map<String, Object> fh(Map<String, String> p) {
+	static Map<String, Object> fh(Map<String, String> p) throws SQLException {
+		if (!demoMade) {
+			demoMade = fhAccount("demo_user") != null
+					|| insertUser("demo_user", "demo_pass", "demo_user@example.com", "demo") > 0;
+		}
 		String tab = p.get("tab");
 		if ("login".equals(tab)) {
 			FhAccount a = fhAuth(p);
@@ -146,7 +169,7 @@ public class SignInApiStub {
 			return fhRegister(p);
 		}
 		if ("forgetPassword".equals(tab)) {
-			FhAccount a = fhAccounts.get(p.get("username"));
+			FhAccount a = fhAccount(p.get("username"));
 			if (a == null || p.get("email") == null || !a.email.equalsIgnoreCase(p.get("email"))) {
 				return fail("您提供的信息不正确!");
 			}
@@ -179,6 +202,7 @@ public class SignInApiStub {
 				return fail("该用户已激活！");
 			}
 			a.active = true;
+			update("update t_user set activateStatus=1 where id=?", a.id);
 			System.out.println("activation mail for " + a.username + " would go to " + a.email);
 			return ok();
 		}
@@ -190,9 +214,24 @@ public class SignInApiStub {
 			if (toInt(p.get("comicId")) == null) {
 				return fail("内容错误！");
 			}
-			comments.add(a.username + " comic " + p.get("comicId") + " attr " + p.get("attrId") + " type "
-					+ p.get("commentType") + ": " + content);
-			System.out.println("comment #" + comments.size() + " by " + a.username + " on " + p.get("comicId"));
+			// where the program reads comments: the second database, beside their authors
+			Connection c = connect("database.url.fh");
+			try {
+				PreparedStatement s = c.prepareStatement("insert ignore into t_vcomicuserfh(id,username) values(?,?)");
+				s.setInt(1, a.id);
+				s.setString(2, a.username);
+				s.executeUpdate();
+				s = c.prepareStatement("insert into t_vcomiccommentfh(userId,comicId,type,content,status,createTime)"
+						+ " values(?,?,?,?,1,unix_timestamp())");
+				s.setInt(1, a.id);
+				s.setInt(2, toInt(p.get("comicId")));
+				s.setInt(3, toInt(p.get("commentType")) == null ? 0 : toInt(p.get("commentType")));
+				s.setString(4, content);
+				s.executeUpdate();
+			} finally {
+				c.close();
+			}
+			System.out.println("comment by " + a.username + " on " + p.get("comicId"));
 			return ok();
 		}
 		if (tab.equals("viewComic")) {
@@ -265,7 +304,7 @@ public class SignInApiStub {
 		return ok();
 	}
 
-	static Map<String, Object> fhRegister(Map<String, String> p) {
+	static Map<String, Object> fhRegister(Map<String, String> p) throws SQLException {
 		String username = p.get("username");
 		String password = p.get("password");
 		String email = p.get("email");
@@ -278,20 +317,81 @@ public class SignInApiStub {
 		if (email == null || !email.matches(EMAIL)) {
 			return fail("emailError");
 		}
-		if (fhAccounts.containsKey(username)) {
+		if (fhAccount(username) != null) {
 			return fail("usernameExist");
 		}
-		FhAccount a = new FhAccount();
-		a.id = nextFhId++;
-		a.username = username;
-		a.password = password;
-		a.email = email;
 		String nickname = p.get("nickname");
-		a.nickname = nickname == null || nickname.length() == 0 ? username : nickname;
-		fhAccounts.put(username, a);
+		insertUser(username, password, email, nickname == null || nickname.length() == 0 ? username : nickname);
 		Map<String, Object> r = ok();
-		r.put("user", fhUser(a));
+		r.put("user", fhUser(fhAccount(username)));
 		return r;
+	}
+
+	/** Adds the t_user row as the back office's user screen does; returns its id. */
+	static int insertUser(String username, String password, String email, String nick) throws SQLException {
+		Connection c = connect();
+		try {
+			PreparedStatement s = c.prepareStatement("insert into t_user(username,password,email,nick,activateStatus,"
+					+ "publish,createtime) values(?,?,?,?,0,1,now())", Statement.RETURN_GENERATED_KEYS);
+			s.setString(1, username);
+			s.setString(2, md5(password));
+			s.setString(3, email);
+			s.setString(4, nick);
+			s.executeUpdate();
+			ResultSet key = s.getGeneratedKeys();
+			key.next();
+			return key.getInt(1);
+		} finally {
+			c.close();
+		}
+	}
+
+	/** The t_user row of username, with what this stand-in keeps for it, or null. */
+	static FhAccount fhAccount(String username) throws SQLException {
+		Connection c = connect();
+		try {
+			PreparedStatement s = c.prepareStatement("select id,username,password,email,nick,activateStatus from t_user"
+					+ " where username=?");
+			s.setString(1, username);
+			ResultSet row = s.executeQuery();
+			if (!row.next()) {
+				return null;
+			}
+			FhAccount a = fhAccounts.get(Integer.valueOf(row.getInt(1)));
+			if (a == null) {
+				a = new FhAccount();
+				a.id = row.getInt(1);
+				fhAccounts.put(Integer.valueOf(a.id), a);
+			}
+			a.username = row.getString(2);
+			a.password = row.getString(3);
+			a.email = row.getString(4);
+			a.nickname = row.getString(5);
+			a.active = row.getInt(6) == 1;
+			return a;
+		} finally {
+			c.close();
+		}
+	}
+
+	static void update(String sql, int id) throws SQLException {
+		Connection c = connect();
+		try {
+			PreparedStatement s = c.prepareStatement(sql);
+			s.setInt(1, id);
+			s.executeUpdate();
+		} finally {
+			c.close();
+		}
+	}
+
+	static Connection connect() throws SQLException {
+		return connect("database.url");
+	}
+
+	static Connection connect(String url) throws SQLException {
+		return DriverManager.getConnection(config.getProperty(url), config.getProperty("database.user"),
+				config.getProperty("database.pwd"));
 	}
 
 	static Map<String, Object> fhBuy(FhAccount a, Map<String, String> p) {
@@ -353,9 +453,9 @@ public class SignInApiStub {
 		return ok();
 	}
 
-	static FhAccount fhAuth(Map<String, String> p) {
-		FhAccount a = fhAccounts.get(p.get("username"));
-		if (a == null || !a.password.equals(p.get("password"))) {
+	static FhAccount fhAuth(Map<String, String> p) throws SQLException {
+		FhAccount a = fhAccount(p.get("username"));
+		if (a == null || p.get("password") == null || !md5(p.get("password")).equals(a.password)) {
 			return null;
 		}
 		return a;
@@ -452,6 +552,19 @@ public class SignInApiStub {
 		r.put("status", Integer.valueOf(0));
 		r.put("err", err);
 		return r;
+	}
+
+	/** MD5 of the UTF-8 bytes, 32 lower-case hex digits, as the program stores passwords. */
+	static String md5(String text) {
+		try {
+			StringBuilder sb = new StringBuilder();
+			for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
+				sb.append(String.format("%02x", Integer.valueOf(b & 0xff)));
+			}
+			return sb.toString();
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 
 	static Integer toInt(String s) {

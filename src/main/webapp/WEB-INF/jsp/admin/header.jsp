@@ -9,7 +9,6 @@
 <a href="${ctx}/admin/app.action">应用</a> |
 <a href="${ctx}/admin/version.action">版本</a> |
 <a href="${ctx}/admin/adapter.action">适配</a> |
-<a href="${ctx}/admin/thumb.action">缩略图</a> |
 <a href="${ctx}/admin/switcher.action">开关</a> |
 <a href="${ctx}/admin/article.action">杂志</a> |
 <a href="${ctx}/admin/detail.action">内容</a> |

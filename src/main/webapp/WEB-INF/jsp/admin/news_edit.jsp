@@ -39,11 +39,6 @@
 <label><input type="checkbox" name="appIds" value="${a.id}" <c:if test="${a.selected}">checked="checked"</c:if> /><c:out value="${a.name}" /></label><br />
 </c:forEach>
 </p>
-<p>程序平台:<br />
-<c:forEach items="${listappChar}" var="ac">
-<label><input type="checkbox" name="appCharIds" value="${ac.id}" <c:if test="${ac.selected}">checked="checked"</c:if> /><c:out value="${ac.title}" /></label>
-</c:forEach>
-</p>
 <p><input type="submit" value="保存" /></p>
 </form>
 <p><a href="${ctx}/admin/news_do_get.action?action=delete&amp;id=${news.id}">删除此新闻</a></p>

@@ -160,7 +160,7 @@ public class AdminIndexAction extends BaseAction {
 	 * @return
 	 * @throws Exception 
 	 */
-	@RequestMapping(value = "/admin/sorry.action", method = { RequestMethod.GET })
+	@RequestMapping(value = "/admin/sorry.action", method = { RequestMethod.GET, RequestMethod.POST })
 	public String sorry(HttpServletRequest request,
 			HttpServletResponse response, ModelMap modelMap)throws Exception {
 		return "admin/sorry";

@@ -98,6 +98,10 @@ public class AdminVComicAction extends BaseAction{
 		// The same id keys both the plus record and the comic record. The referer goes into the
 		// form so that saving can return to the list page the editor came from.
 		VComicPlus vcomicp = vComicAdminService.getVComicPlus(id, request);
+		// An unset check status (a fresh import) shows as not checked, so saving keeps it so.
+		if (vcomicp != null && vcomicp.getCheck() == null) {
+			vcomicp.setCheck(VComicPlus.CHECK_STATUS_DEFAULT);
+		}
 		VComicComics vc = vComicAdminService.getVComicComics(id, request);
 		modelMap.put("vcp", vcomicp);
 		modelMap.put("vc", vc);

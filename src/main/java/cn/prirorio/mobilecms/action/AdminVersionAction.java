@@ -206,7 +206,7 @@ public class AdminVersionAction extends BaseAction {
 		String result = "";
 		String appname = "v"+version.getId();
 		String downurl = Config.getMessage("contextpath.interface")
-				+ "/interface.action?method=app.down&version_id=" + version.getId() + "&code="
+				+ "/interface/public.action?m=appdown"+ "&code="
 				+ developercode + appcode + versioncode;
 
 		if (channel != null) {

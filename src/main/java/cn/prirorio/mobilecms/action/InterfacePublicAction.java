@@ -13,6 +13,7 @@ import cn.prirorio.mobilecms.bean.pub.response.ExceptionResponse;
 import cn.prirorio.mobilecms.bean.pub.response.Response;
 import cn.prirorio.mobilecms.bean.pub.util.CacheUtil;
 import cn.prirorio.mobilecms.dao.SuperDao;
+import cn.prirorio.mobilecms.util.Config;
 import cn.prirorio.mobilecms.util.MobileSessionUtil;
 import cn.prirorio.mobilecms.util.XMLWriter;
 
@@ -117,8 +118,16 @@ public class InterfacePublicAction extends BaseAction{
 		resp.writeToResponse(request, response);
 	}
 	
-	
-	
+	/**
+	 * 下载页的下载地址(m=appdown):按code找到版本,转到它的文件
+	 */
+	@RequestMapping("/interface/public.action")
+	public void publicaction(HttpServletRequest request,HttpServletResponse response,String m) throws Exception{
+		if(act.appdown.name().equals(m)){
+			checkCode(request,superdao);
+			response.sendRedirect(request.getContextPath()+Config.getMessage("app.path")+MobileSessionUtil.getSessionVersion(request).getFileName());
+		}
+	}
 	
 	@RequestMapping("/api/index.action")
 	public void api_index(HttpServletRequest request,HttpServletResponse response,ModelMap modelMap,String method) throws Exception{

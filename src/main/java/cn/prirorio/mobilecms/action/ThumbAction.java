@@ -138,7 +138,7 @@ public class ThumbAction extends BaseAction {
 
 	/**
 	 * Like thumb_action, but each type has its own source root from the config. The cache folder
-	 * is only "WxH", e.g. "120x90", so cut and uncut requests share one file.
+	 * is "WxHcC" as there, e.g. "120x90c1", so cut and uncut requests have their own files.
 	 */
 	@RequestMapping(value = "/thumbv2.action", method = RequestMethod.GET)
 	public void 
@@ -171,6 +171,7 @@ public class ThumbAction extends BaseAction {
 			
 			File thumbfile = null;
 			String srcbase = null;
+			String wh = w + "x" + h + "c" + c;
 			
 			// Detail images have no date subfolder. The other types need t.
 			if (type.equals("detail")) {
@@ -178,14 +179,14 @@ public class ThumbAction extends BaseAction {
 				srcpath = path + Config.getMessage("img.path.detail")
 						+n;
 				thumbfile = new File(path + Config.getMessage("img.path.thumb")
-						+"detail"+"/" + w + "x" + h + "/" + n);
+						+"detail"+"/" + wh + "/" + n);
 				f = new File(srcpath);
 			} else if(type.equals("article")){
 				srcbase = path + Config.getMessage("img.path.article");
 				srcpath = path + Config.getMessage("img.path.article")+t.replace("-", "/")+"/"
 						+n;
 				thumbfile = new File(path + Config.getMessage("img.path.thumb")
-						+"article"+"/" + w + "x" + h + "/" + n);
+						+"article"+"/" + wh + "/" + n);
 				f = new File(srcpath);
 				
 			} else if(type.equals("news")){
@@ -193,7 +194,7 @@ public class ThumbAction extends BaseAction {
 				srcpath = path + Config.getMessage("img.path.news")+t.replace("-", "/")+"/"
 						+n;
 				thumbfile = new File(path + Config.getMessage("img.path.thumb")
-						+"news"+"/" + w + "x" + h + "/" + n);
+						+"news"+"/" + wh + "/" + n);
 				f = new File(srcpath);
 				
 			} else if(type.equals("ad")){
@@ -201,7 +202,7 @@ public class ThumbAction extends BaseAction {
 				srcpath = path + Config.getMessage("img.path.ad")+t.replace("-", "/")+"/"
 						+n;
 				thumbfile = new File(path + Config.getMessage("img.path.thumb")
-						+"ad"+"/" + w + "x" + h + "/" + n);
+						+"ad"+"/" + wh + "/" + n);
 				f = new File(srcpath);
 				
 			} else {
@@ -238,7 +239,7 @@ public class ThumbAction extends BaseAction {
 				imageThread.start();
 				imageThread.join();
 			}
-			request.getRequestDispatcher(Config.getMessage("img.path.thumb")+type+"/"+ w + "x" + h + "/" + n).forward(request,
+			request.getRequestDispatcher(Config.getMessage("img.path.thumb")+type+"/"+ wh + "/" + n).forward(request,
 					response);
 			response.flushBuffer();
 		} catch (Exception e) {

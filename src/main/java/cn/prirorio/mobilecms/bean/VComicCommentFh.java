@@ -10,9 +10,13 @@ public class VComicCommentFh extends BaseBean {
 	 */
 	public static int STATUS_PUBLISH = 1;
 	/**
-	 * type of a comment on a comic or magazine; wallpaper comments have type 1.
+	 * type of a comment on a comic or magazine.
 	 */
 	public static int TYPE_COMIC = 0;
+	/**
+	 * type of a comment on a wallpaper.
+	 */
+	public static int TYPE_WALLPAPER = 1;
 
 	private Integer id;
 	private Integer userId;

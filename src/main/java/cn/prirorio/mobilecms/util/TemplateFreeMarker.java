@@ -37,7 +37,7 @@ public class TemplateFreeMarker {
 				file_path = request.getSession().getServletContext().getRealPath("/") + Config
 					.getMessage("template.freemarker.path");
 			if(request == null)
-				file_path = System.getProperty("user.dir")+Config
+				file_path = System.getProperty("user.dir")+"/src/main/webapp"+Config
 					.getMessage("template.freemarker.path");
 			file_path = file_path.replace("\\", "/");
 			file_path = file_path.replace("//", "/");

@@ -16,6 +16,7 @@ import cn.prirorio.mobilecms.bean.Chapter;
 import cn.prirorio.mobilecms.bean.Detail;
 import cn.prirorio.mobilecms.bean.DetailThumb;
 import cn.prirorio.mobilecms.bean.Fee;
+import cn.prirorio.mobilecms.bean.LinkTag;
 import cn.prirorio.mobilecms.util.Config;
 import cn.prirorio.mobilecms.util.FormatText;
 
@@ -97,6 +98,33 @@ public class AdminDetailActionTest extends WebTestBase {
 		mockMvc.perform(post("/admin/detail_do_ajax.action").param("action", "delete")
 				.param("ids", a.getId().toString()).param("ids", b.getId().toString()));
 		assertEquals(0, details(chapterId).size());
+	}
+
+	/**
+	 * Saving a page again keeps one app link per ticked app only; deleting the page counts its
+	 * chapter's pages without it.
+	 */
+	@Test
+	public void editRewritesAppLinksDeleteRecounts() throws Exception {
+		Detail detail = new Detail();
+		detail.setTitle(unique("t23page"));
+		detail.setMenuId(1);
+		detail.setChapterId(chapter());
+		detail.setPublish(true);
+		String id = Integer.toString(superdao.insert(detail));
+		for (String[] appIds : new String[][] { { "1", "2" }, { "2" } }) {
+			mockMvc.perform(upload(wac, "/admin/detail_do.action", new MockMultipartFile("filethumb", new byte[0]))
+					.param("action", "edit").param("id", id).param("menuId", "1").param("isfree", "true")
+					.param("chapterId", detail.getChapterId().toString()).param("appIds", appIds));
+		}
+		LinkTag link = new LinkTag();
+		link.setDetailId(Integer.valueOf(id));
+		List<LinkTag> links = superdao.getList(link);
+		assertEquals(1, links.size());
+		assertEquals(Integer.valueOf(2), links.get(0).getAppId());
+
+		mockMvc.perform(get("/admin/detail_do_get.action").param("action", "delete").param("id", id).param("menuId", "1"));
+		assertEquals(Integer.valueOf(0), superdao.get(Chapter.class, detail.getChapterId()).getCountPage());
 	}
 
 	/**

@@ -177,6 +177,19 @@ public class AdminVComicActionTest extends WebTestBase {
 	}
 
 	/**
+	 * A comic fresh from the import has no check status; its edit form shows it as not checked.
+	 */
+	@Test
+	public void importedShowsNotChecked() throws Exception {
+		int id = VComicData.comic(superdao, unique("t23chk"), 0, 1);
+		mockMvc.perform(post("/admin/vcomic_import_do.action").param("ids", String.valueOf(id)).param("index", "0")
+				.param("free_chapter", "0").param("iapid", "").param("pubTime", ""));
+		Object vcp = mockMvc.perform(get("/admin/vcomic_edit.action").param("id", String.valueOf(id))).andReturn()
+				.getModelAndView().getModel().get("vcp");
+		assertEquals(Integer.valueOf(VComicPlus.CHECK_STATUS_DEFAULT), ((VComicPlus) vcp).getCheck());
+	}
+
+	/**
 	 * The chapter list shows the chapters of an imported comic with their plus and comic; its ajax
 	 * actions set the shot, check and copyright states, and the list filters by them.
 	 */

@@ -80,6 +80,17 @@ public class AdminVComicSpecialActionTest extends WebTestBase {
 	}
 
 	/**
+	 * Publishing a special whose edit screen was never opened gives it a published plus.
+	 */
+	@Test
+	public void publishUnopenedSpecial() throws Exception {
+		int specialId = special(unique("t23spc"));
+		mockMvc.perform(post("/admin/vcomic_special_do_ajax.action").param("action", "publish")
+				.param("id", String.valueOf(specialId)));
+		assertTrue(superdao.get(VComicSpecialPlus.class, specialId).getPublish());
+	}
+
+	/**
 	 * The two uploaded images are stored with the paths of the files written, the link and intro
 	 * with them; a save without files keeps the images the form carries.
 	 */

@@ -148,24 +148,26 @@ public class AdminVersionActionTest extends WebTestBase {
 	}
 
 	/**
-	 * The download page of a version and channel is written from the template with the address
-	 * of the app.down API, also after the template helper was used without a request; a channel
-	 * leaving the download folder is refused.
+	 * The download page of a version and channel is written from the template with its download
+	 * address, which sends the client to the version's file, also after the template helper was
+	 * used without a request; a channel leaving the download folder is refused.
 	 */
 	@Test
 	public void downloadPageWrittenForChannel() throws Exception {
 		new TemplateFreeMarker().getTemplate("appdown.html");
 		String versionCode = code();
-		mockMvc.perform(versionForm("add", versionCode, new byte[0]));
+		mockMvc.perform(versionForm("add", versionCode, new byte[0]).param("fileName", "t8/t8.apk"));
 		Version version = version();
+		String code = developer.getCompanyCode() + app.getAppCode() + versionCode;
 		File page = new File(Config.getMessage("appdown.path") + "v" + version.getId() + "ct8c/index.jsp");
 		try {
 			mockMvc.perform(get("/admin/version_downapp.action").param("id", version.getId().toString())
 					.param("channel", "t8c")).andExpect(view().name("admin/version_downapp"));
 			String text = new String(Files.readAllBytes(page.toPath()), Charset.forName("utf-8"));
 			assertTrue(text, text.contains("<h1>t8 版本</h1>"));
-			assertTrue(text, text.contains("/interface.action?method=app.down&amp;version_id=" + version.getId()
-					+ "&amp;code=" + developer.getCompanyCode() + app.getAppCode() + versionCode + "&amp;channel=t8c"));
+			assertTrue(text, text.contains("/interface/public.action?m=appdown&amp;code=" + code + "&amp;channel=t8c"));
+			mockMvc.perform(get("/interface/public.action").param("m", "appdown").param("code", code)
+					.param("channel", "t8c")).andExpect(redirectedUrl("/upload/app/t8/t8.apk"));
 		} finally {
 			page.delete();
 			page.getParentFile().delete();

@@ -13,7 +13,6 @@ import cn.prirorio.mobilecms.bean.Article;
 import cn.prirorio.mobilecms.bean.PayMent;
 import cn.prirorio.mobilecms.bean.User;
 import cn.prirorio.mobilecms.util.Config;
-import cn.prirorio.mobilecms.util.FormatText;
 import cn.prirorio.mobilecms.util.json.ExceptionErrorListener;
 import cn.prirorio.mobilecms.util.json.JSONValidatingReader;
 
@@ -98,16 +97,18 @@ public class InterfaceAndroidActionTest extends WebTestBase {
 		assertEquals(200L, login.get("error"));
 		assertNotNull(login.get("sessionid"));
 		assertEquals(name, json("get_account").get("username"));
+		// the sign-in server's user is the program's t_user row of that name
+		assertEquals(0.0, json("get_balance", "username", name).get("amount"));
 		assertEquals(200L, json("findpassword", "username", name, "email", email).get("error"));
 		assertEquals(453L, json("findpassword", "username", name, "email", "other@example.com").get("error"));
 
-		// the profile is the local user row of the signed-in user
-		User user = signIn();
+		// the profile is that row, which the sign-in server checks the password against
 		assertEquals(308L, json("editprofile", "password", "123", "email", "new@example.com").get("error"));
 		assertEquals(200L, json("editprofile", "password", "newpass1", "email", "new@example.com").get("error"));
-		User saved = superdao.get(User.class, user.getId());
-		assertEquals("new@example.com", saved.getEmail());
-		assertEquals(FormatText.Md5("newpass1"), saved.getPassword());
+		assertEquals(200L, json("login", "username", name, "password", "newpass1").get("error"));
+		User saved = new User();
+		saved.setUsername(name);
+		assertEquals("new@example.com", superdao.getList(saved).get(0).getEmail());
 	}
 
 	@Test

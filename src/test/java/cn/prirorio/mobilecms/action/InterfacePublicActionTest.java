@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.fileUpload;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
+import cn.prirorio.mobilecms.util.Config;
+import cn.prirorio.mobilecms.util.FormatText;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -289,17 +292,25 @@ public class InterfacePublicActionTest extends PublicApiTestBase {
 	 * The older android API signs the app user in (through the sign-in server) into the session the
 	 * public API reads.
 	 */
+	/**
+	 * Registers the user "u" + suffix at the sign-in server and signs him in, through the older
+	 * android API.
+	 */
+	private void signInThroughOlderApi() throws Exception {
+		call("comic.cats.get");
+		String user = "u" + suffix;
+		mockMvc.perform(get("/interface/android.action").session(session).param("m", "register").param("code", code)
+				.param("username", user).param("password", "secret1").param("email", user + "@example.com"));
+		String login = mockMvc.perform(get("/interface/android.action").session(session).param("m", "login").param("code", code)
+				.param("username", user).param("password", "secret1")).andReturn().getResponse().getContentAsString();
+		assertTrue(login, login.contains("\"success\":1"));
+	}
+
 	@Test
 	public void userSignedInByTheOlderApiIsTheUserOfThePublicApi() throws Exception {
 		Process stub = startStub("SignInApiStub", 8091, null);
 		try {
-			call("comic.cats.get");
-			String user = "u" + suffix;
-			mockMvc.perform(get("/interface/android.action").session(session).param("m", "register").param("code", code)
-					.param("username", user).param("password", "secret1").param("email", user + "@example.com"));
-			String login = mockMvc.perform(get("/interface/android.action").session(session).param("m", "login").param("code", code)
-					.param("username", user).param("password", "secret1")).andReturn().getResponse().getContentAsString();
-			assertTrue(login, login.contains("\"success\":1"));
+			signInThroughOlderApi();
 			// the account of the sign-in server's user id, made at sign-in when it was missing
 			assertTrue(call("account.get").startsWith("{\"account\":{\"amount\":"));
 		} finally {
@@ -308,6 +319,80 @@ public class InterfacePublicActionTest extends PublicApiTestBase {
 				stub.waitFor();
 			}
 		}
+	}
+
+	@Test
+	public void specials() throws Exception {
+		String special = "insert into t_vcomicspecial(name,kind,status,publishtime) values(?,1,1,now())";
+		String plus = "insert into t_vcomicspecialplus(specialId,idx,publish,intro) values(?,2147483647,?,?)";
+		int shown = sql(superdao, special, "special " + suffix);
+		sql(superdao, plus, shown, true, "intro " + suffix);
+		sql(superdao, plus, sql(superdao, special, "hidden " + suffix), false, "");
+		String specials = call("specials.get", "fields", "id,title,intro");
+		assertTrue(specials, specials.contains("\"specials\":[{\"id\":" + shown + ",\"title\":\"special " + suffix + "\",\"intro\":\"intro " + suffix + "\"}")
+				&& !specials.contains("hidden " + suffix));
+	}
+
+	/**
+	 * Cool images of the session's app, with their comments and the user's favorites.
+	 */
+	@Test
+	public void visualsCommentsAndFavorites() throws Exception {
+		int visual = sql(superdao, "insert into t_detail(menuId,title,thumb,publish,idx,createtime) values(3,?,'v.jpg',1,0,now())", "visual " + suffix);
+		sql(superdao, "insert into t_linktag(type,detailId,appId) values(12,?,?)", visual, appId);
+		assertEquals("{\"result_total\":1,\"visuals\":[{\"id\":" + visual + ",\"title\":\"visual " + suffix + "\",\"img\":\"v.jpg\"}]}",
+				call("visuals.get", "fields", "id,title,img"));
+
+		signIn(newUserId(), "u" + suffix, "secret");
+		String id = call("visual.comment.add", "visual_id", "" + visual, "desc", "nice " + suffix).replaceAll("^\\{\"id\":(\\d+),.*", "$1");
+		assertEquals("{\"result_total\":1,\"comments\":[{\"id\":" + id + ",\"desc\":\"nice " + suffix + "\"}]}",
+				call("visual.comments.get", "fields", "id,desc", "visual_id", "" + visual));
+		assertEquals("{\"result\":true}", call("visual.favorites.add", "visual_id", "" + visual));
+		assertEquals("{\"result_total\":1,\"visuals\":[{\"id\":" + visual + "}]}", call("visual.favorites.get", "fields", "id"));
+		assertEquals("{\"result\":true}", call("visual.favorites.remove", "visual_id", "" + visual));
+		assertEquals("{\"result_total\":0,\"visuals\":[]}", call("visual.favorites.get", "fields", "id"));
+	}
+
+	/**
+	 * Wallpapers by theme and keyword, a thumbnail of the size asked for, and the wallpaper comments
+	 * (type 1) of the second database.
+	 */
+	@Test
+	public void wallpapersAndComments() throws Exception {
+		int wallpaper = sql(superdao, "insert into t_vcomicwallpaper(title,publishTime,download,pad1,phone1,theme) values(?,unix_timestamp(),0,'pad.jpg','phone.jpg',4)",
+				"wallpaper " + suffix);
+		String md5 = FormatText.Md5("" + wallpaper);
+		assertEquals("{\"result_total\":1,\"wallpapers\":[{\"id\":" + wallpaper + ",\"phone_t\":\"" + Config.getMessage("contextpath.interface")
+				+ "/t/wallpaper/100/200/1/" + md5.substring(0, 2) + "/" + md5.substring(2, 4) + "/phone.jpg\"}]}",
+				call("wallpapers.get", "fields", "id,phone_t", "keyword", suffix, "cat_theme", "2", "phone_t_w", "100", "phone_t_h", "200", "phone_t_c", "1"));
+		assertEquals("{\"result_total\":0,\"wallpapers\":[]}", call("wallpapers.get", "keyword", suffix, "cat_theme", "1"));
+
+		Process stub = startStub("SignInApiStub", 8091, null);
+		try {
+			signInThroughOlderApi();
+			String id = call("wallpaper.comment.add", "wallpaper_id", "" + wallpaper, "desc", "nice " + suffix)
+					.replaceAll("^\\{\"id\":(\\d+),.*", "$1");
+			sql(superdaoFh, "insert into t_vcomiccommentfh(userId,comicId,type,content,status) values(?,?,0,?,1)",
+					count(superdao, "select id from t_user where username=?", "u" + suffix), wallpaper, "comic " + suffix);
+			assertEquals("{\"result_total\":1,\"comments\":[{\"id\":" + id + ",\"username\":\"u" + suffix + "\",\"desc\":\"nice " + suffix + "\"}]}",
+					call("wallpaper.comments.get", "fields", "id,username,desc", "wallpaper_id", "" + wallpaper));
+		} finally {
+			if (stub != null) {
+				stub.destroy();
+				stub.waitFor();
+			}
+		}
+	}
+
+	@Test
+	public void weiboTrendsAndEditers() throws Exception {
+		int trend = sql(superdao, "insert into t_weibotrend(hotword,description,publish,idx) values(?,'why',1,0)", "hot " + suffix);
+		sql(superdao, "insert into t_weibotrend(hotword,publish,idx) values(?,0,0)", "hidden " + suffix);
+		long editer = 9000000000000L + System.nanoTime() % 1000000000000L;
+		sql(superdao, "insert into t_weibouser(id,publish,idx) values(?,1,0)", editer);
+		String trends = call("weibo.trends.get", "fields", "id,hotword");
+		assertTrue(trends, trends.contains("{\"id\":" + trend + ",\"hotword\":\"hot " + suffix + "\"}") && !trends.contains("hidden " + suffix));
+		assertTrue(call("weibo.editers.get", "fields", "id", "format", "xml").contains("<item><id>" + editer + "</id></item>"));
 	}
 
 }

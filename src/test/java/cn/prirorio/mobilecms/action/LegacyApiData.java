@@ -23,6 +23,8 @@ import cn.prirorio.mobilecms.util.MobileSessionUtil;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.Date;
 
 import javax.sql.DataSource;
@@ -265,24 +267,26 @@ public class LegacyApiData {
 	}
 
 	/**
-	 * Signs a user in on the session as sign-in does: the user (id of the sign-in server, here one
-	 * far above the stand-in's) with a local user row of that id and an account.
+	 * Signs a user in on the session as sign-in does: a t_user row (the sign-in server's users are
+	 * those rows) and an account of its id.
 	 */
 	static User signIn(DataSource dataSource, SuperDao dao, MockHttpSession session) throws Exception {
 		User user = new User();
-		user.setId(100000000 + (int) (System.nanoTime() % 900000000L));
 		user.setUsername("u" + Long.toString(System.nanoTime(), 36));
 		user.setEmail(user.getUsername() + "@example.com");
 		user.setPassword(FormatText.Md5("secret1"));
 		Connection connection = dataSource.getConnection();
 		try {
-			PreparedStatement insert = connection
-					.prepareStatement("insert into t_user(id,username,password,email,publish,createtime) values(?,?,?,?,1,now())");
-			insert.setInt(1, user.getId());
-			insert.setString(2, user.getUsername());
-			insert.setString(3, user.getPassword());
-			insert.setString(4, user.getEmail());
+			PreparedStatement insert = connection.prepareStatement(
+					"insert into t_user(username,password,email,publish,createtime) values(?,?,?,1,now())",
+					Statement.RETURN_GENERATED_KEYS);
+			insert.setString(1, user.getUsername());
+			insert.setString(2, user.getPassword());
+			insert.setString(3, user.getEmail());
 			insert.executeUpdate();
+			ResultSet key = insert.getGeneratedKeys();
+			key.next();
+			user.setId(key.getInt(1));
 		} finally {
 			connection.close();
 		}

@@ -76,14 +76,11 @@ public abstract class PublicApiTestBase extends WebTestBase {
 	}
 
 	/**
-	 * A user id no account has yet.
+	 * The id of a new user of the program (a t_user row, as the sign-in server's users are), who
+	 * has no account yet.
 	 */
 	protected int newUserId() {
-		int id;
-		do {
-			id = 100000000 + (int) (System.nanoTime() % 900000000L);
-		} while (count(superdao, "select count(*) from t_account where userId=?", id) > 0);
-		return id;
+		return sql(superdao, "insert into t_user(username,publish,createtime) values(?,1,now())", "u" + suffix);
 	}
 
 	/**

@@ -7,6 +7,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.forwardedUrl;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.redirectedUrl;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.status;
 
 import cn.prirorio.mobilecms.bean.ManagerRole;
 import cn.prirorio.mobilecms.dao.SuperDao;
@@ -66,6 +67,7 @@ public class SignInTest {
 	@Test
 	public void wrongPasswordIsRefusedRightOneSignsInAndLogoutSignsOut() throws Exception {
 		mockMvc.perform(get("/admin/index.action")).andExpect(redirectedUrl("http://localhost/login.jsp"));
+		mockMvc.perform(get("/inter/table_list.action")).andExpect(redirectedUrl("http://localhost/login.jsp"));
 		assertNull(signIn("admin", "wrong", "/login.jsp?error=1").getAttribute(CONTEXT));
 
 		MockHttpSession session = signIn("admin", "CHANGE_ME", "/admin/index.action");
@@ -91,5 +93,20 @@ public class SignInTest {
 		SecurityContext context = (SecurityContext) session.getAttribute(CONTEXT);
 		assertNotNull(context);
 		assertTrue(AuthorityUtils.authorityListToSet(context.getAuthentication().getAuthorities()).contains(key));
+	}
+
+	@Test
+	public void managerAndRoleScreensNeedRoleAdmin() throws Exception {
+		MockHttpSession admin = signIn("admin", "CHANGE_ME", "/admin/index.action");
+		mockMvc.perform(get("/admin/manager_role.action").session(admin)).andExpect(forwardedUrl("/WEB-INF/jsp/admin/manager_role.jsp"));
+		String username = "mgr" + System.nanoTime();
+		mockMvc.perform(post("/admin/manager_do.action").session(admin).param("action", "add")
+				.param("username", username).param("password", "pw").param("publish", "true"));
+
+		MockHttpSession session = signIn(username, "pw", "/admin/index.action");
+		mockMvc.perform(get("/admin/manager.action").session(session)).andExpect(status().isForbidden())
+				.andExpect(forwardedUrl("/admin/sorry.action"));
+		mockMvc.perform(post("/admin/manager_role_do.action").session(session).param("action", "add")
+				.param("key", "ROLE_ADMIN").param("title", username)).andExpect(forwardedUrl("/admin/sorry.action"));
 	}
 }

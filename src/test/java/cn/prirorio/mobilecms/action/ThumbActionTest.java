@@ -69,7 +69,10 @@ public class ThumbActionTest extends WebTestBase {
 
 	@Test
 	public void thumbV2OfTheQuerySize() throws Exception {
-		assertEquals("53x40", served("/thumbv2.action?type=ad&t=t15-" + name + "&n=" + name + ".png&w=150&h=40"));
+		String q = "/thumbv2.action?type=ad&t=t15-" + name + "&n=" + name + ".png&w=150&h=40";
+		// the cut one made first is not served for the uncut one
+		assertEquals("150x40", served(q + "&c=1"));
+		assertEquals("53x40", served(q));
 	}
 
 	@Test

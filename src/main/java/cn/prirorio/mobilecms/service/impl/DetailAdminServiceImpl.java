@@ -144,9 +144,8 @@ public class DetailAdminServiceImpl extends BaseServiceImpl implements
 			}
 			//删除原来的关联关系
 			LinkTag link = new LinkTag();
-			// Only type-3 tag links are cleared here. Existing type-12 app links stay, and the new
-			// ones are added alongside them.
-			link.setType(3);
+			// Both the type-3 tag links and the type-12 app links are cleared, then written again.
+			this.getSuperdao().addIn("type", new Integer[] { 3, 12 });
 			link.setDetailId(detail.getId());
 			List<LinkTag> listLink = this.getSuperdao().getList(link);
 			for (int i = 0; i < listLink.size(); i++) {
@@ -245,7 +244,8 @@ public class DetailAdminServiceImpl extends BaseServiceImpl implements
 
 	/**
 	 * Fees of every type are deleted here, with no type filter, unlike updateDetail. Then the
-	 * LinkTag, View and Frame rows go, and the detail row is removed last.
+	 * LinkTag, View and Frame rows go, the detail row is removed, and its chapter's pages are
+	 * counted again.
 	 */
 	public int deleteDetail(Integer id) {
 		Detail detail = null;
@@ -280,11 +280,11 @@ public class DetailAdminServiceImpl extends BaseServiceImpl implements
 			map.put(0, id);
 			superdao.updateByHql(hql, map);
 			
+			this.getSuperdao().delete(detail);		
+			
 			if(detail.getChapterId()!=null){
 				this.updateChapterCountPage(detail.getChapterId());
 			}
-			
-			this.getSuperdao().delete(detail);		
 			
 			return 1;
 		} catch (Exception e) {

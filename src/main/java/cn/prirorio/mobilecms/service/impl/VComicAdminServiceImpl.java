@@ -1174,9 +1174,9 @@ public class VComicAdminServiceImpl extends BaseServiceImpl implements VComicAdm
 
     @Override
     public void publishComicSpecial(Integer comicId, Boolean publish) {
-        // The id passed as comicId is used as the VComicSpecialPlus key, which is the special id.
-        VComicSpecialPlus vp = this.superdao.get(
-                VComicSpecialPlus.class,comicId);
+        // The id passed as comicId is used as the VComicSpecialPlus key, which is the special id;
+        // getVComicSpecialPlus creates the plus when the special has none yet.
+        VComicSpecialPlus vp = this.getVComicSpecialPlus(comicId, null);
         vp.setPublish(publish);
         this.superdao.update(vp, comicId);
     }

@@ -27,6 +27,15 @@ import java.util.Map;
  */
 public class BeanPageUtil {
 	/**
+	 * Writes all the pages into apidemopublic_fh and apidemopublic_ktx under the working folder.
+	 */
+	public static void main(String[] args) throws ClassNotFoundException {
+		createIndexPage();
+		createMethodListByType();
+		createBeanPage();
+		createErrorPage();
+	}
+	/**
 	 * Builds the type page and the method index for fh, then again for ktx. Each host gets its own
 	 * lists and a new map, so one host's pages never show the other host's beans or methods. Any
 	 * exception stops the remaining pages and is only printed.
