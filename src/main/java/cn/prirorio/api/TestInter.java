@@ -36,7 +36,7 @@ public class TestInter {
 			// each of those chapters are free. If the target is never found, the loop ends and the
 			// code carries on.
 			for (ComicChapter chapter : respd.getComicChapters()) {
-				if (id == chapter.getId()) {
+				if (id.equals(chapter.getId())) {
 					break;
 				} else {
 					if (resp.getComic().getIsFree()) {

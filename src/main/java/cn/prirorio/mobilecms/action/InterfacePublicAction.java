@@ -7,6 +7,7 @@ import cn.prirorio.mobilecms.bean.Thumb;
 import cn.prirorio.mobilecms.bean.Version;
 import cn.prirorio.mobilecms.bean.pub.Method;
 import cn.prirorio.mobilecms.bean.pub.Path;
+import cn.prirorio.mobilecms.bean.pub.method.AppDown;
 import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
 import cn.prirorio.mobilecms.bean.pub.process.Process;
 import cn.prirorio.mobilecms.bean.pub.response.ExceptionResponse;
@@ -124,7 +125,13 @@ public class InterfacePublicAction extends BaseAction{
 	@RequestMapping("/interface/public.action")
 	public void publicaction(HttpServletRequest request,HttpServletResponse response,String m) throws Exception{
 		if(act.appdown.name().equals(m)){
-			checkCode(request,superdao);
+			try {
+				checkCode(request,superdao);
+			} catch (ApiException e) {
+				response.setCharacterEncoding("utf-8");
+				new ExceptionResponse(new AppDown(),e).writeToResponse(request, response);
+				return;
+			}
 			response.sendRedirect(request.getContextPath()+Config.getMessage("app.path")+MobileSessionUtil.getSessionVersion(request).getFileName());
 		}
 	}

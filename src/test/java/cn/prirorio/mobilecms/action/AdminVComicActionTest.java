@@ -58,8 +58,8 @@ public class AdminVComicActionTest extends WebTestBase {
 
 	/**
 	 * The import form shows the chosen comics; the import makes one plus per chosen comic with its
-	 * order, free chapters, IAP id and publish time, in the default publish state, once: a second
-	 * import of the same comic changes nothing. The list then shows them as imported.
+	 * order, free chapters, IAP id and publish time, in the default publish and check state, once:
+	 * a second import of the same comic changes nothing. The list then shows them as imported.
 	 */
 	@Test
 	public void importMakesOnePlusPerChosenComic() throws Exception {
@@ -82,6 +82,7 @@ public class AdminVComicActionTest extends WebTestBase {
 		assertEquals("iap.a", plusA.getIapid());
 		assertEquals(Integer.valueOf(VComicPlus.PUBLISH_STATUS_DEFAULT), plusA.getPublish());
 		assertEquals(Integer.valueOf(VComicPlus.PRICE_TYPE_DEFAULT), plusA.getPriceType());
+		assertEquals(Integer.valueOf(VComicPlus.CHECK_STATUS_DEFAULT), plusA.getCheck());
 		assertNotNull(plusA.getPubTime());
 		VComicPlus plusM = superdao.get(VComicPlus.class, m);
 		assertEquals(Integer.valueOf(2), plusM.getFreeChapter());

@@ -150,7 +150,8 @@ public class AdminVersionActionTest extends WebTestBase {
 	/**
 	 * The download page of a version and channel is written from the template with its download
 	 * address, which sends the client to the version's file, also after the template helper was
-	 * used without a request; a channel leaving the download folder is refused.
+	 * used without a request; a wrong code gets the API's error answer; a channel leaving the
+	 * download folder is refused.
 	 */
 	@Test
 	public void downloadPageWrittenForChannel() throws Exception {
@@ -168,6 +169,8 @@ public class AdminVersionActionTest extends WebTestBase {
 			assertTrue(text, text.contains("/interface/public.action?m=appdown&amp;code=" + code + "&amp;channel=t8c"));
 			mockMvc.perform(get("/interface/public.action").param("m", "appdown").param("code", code)
 					.param("channel", "t8c")).andExpect(redirectedUrl("/upload/app/t8/t8.apk"));
+			assertEquals("{\"exception\":{\"code\":\"213\",\"msg\":\"not-find-developercode\",\"sub_msg\":\"无效的开发商\"}}", mockMvc.perform(get("/interface/public.action").param("m", "appdown").param("code", "x0tzzzzzz"))
+					.andReturn().getResponse().getContentAsString());
 		} finally {
 			page.delete();
 			page.getParentFile().delete();

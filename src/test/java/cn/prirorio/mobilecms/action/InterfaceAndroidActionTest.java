@@ -90,6 +90,7 @@ public class InterfaceAndroidActionTest extends WebTestBase {
 	public void signUpSignInPasswordResetAndProfileEdit() throws Exception {
 		String name = unique("a");
 		String email = name + "@example.com";
+		LegacyApiData.publicApi(mockMvc, session, data.code, "comic.cats.get");
 		assertEquals(200L, json("register", "username", name, "password", "secret1", "email", email).get("error"));
 		assertEquals(301L, json("register", "username", name, "password", "secret1", "email", email).get("error"));
 		assertEquals(406L, json("login", "username", name, "password", "wrong99").get("error"));
@@ -105,6 +106,8 @@ public class InterfaceAndroidActionTest extends WebTestBase {
 		// the profile is that row, which the sign-in server checks the password against
 		assertEquals(308L, json("editprofile", "password", "123", "email", "new@example.com").get("error"));
 		assertEquals(200L, json("editprofile", "password", "newpass1", "email", "new@example.com").get("error"));
+		// the public API's user actions hand the session's password to the sign-in server
+		assertEquals("{\"result\":true}", LegacyApiData.publicApi(mockMvc, session, data.code, "comic.recommend.add", "comic_id", "1"));
 		assertEquals(200L, json("login", "username", name, "password", "newpass1").get("error"));
 		User saved = new User();
 		saved.setUsername(name);

@@ -70,10 +70,14 @@ public class InterfaceItotemActionTest extends WebTestBase {
 	@Test
 	public void signUpAndSignIn() throws Exception {
 		String name = unique("i");
+		LegacyApiData.publicApi(mockMvc, session, data.code, "comic.cats.get");
 		assertEquals(200L, error("register", "username", name, "password", "secret1", "email", name + "@example.com"));
 		assertEquals(406L, error("login", "username", name, "password", "wrong99"));
 		assertEquals(200L, error("login", "username", name, "password", "secret1"));
 		assertEquals(200L, error("findpassword", "username", name, "email", name + "@example.com"));
+		assertEquals(200L, error("editprofile", "password", "secret2", "email", name + "@example.com"));
+		// the public API's user actions hand the session's password to the sign-in server
+		assertEquals("{\"result\":true}", LegacyApiData.publicApi(mockMvc, session, data.code, "comic.recommend.add", "comic_id", "1"));
 	}
 
 	@Test

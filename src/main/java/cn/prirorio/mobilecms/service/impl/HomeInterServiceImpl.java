@@ -1538,6 +1538,8 @@ public class HomeInterServiceImpl extends BaseServiceImpl implements
 			user.setPassword(FormatText.Md5(password));
 		}
 		super.getSuperdao().update(user);
+		// the session keeps the plain password, as after a login
+		user.setPassword(password);
 		MobileSessionUtil.loginUser(user,request);
 		resp.setError(200);
 		resp.setSuccess(1);

@@ -1387,6 +1387,8 @@ public class InterServiceAndroidImpl extends BaseServiceImpl implements InterSer
 		if(password!=null&&!password.equals(""))
 			user.setPassword(FormatText.Md5(password));
 		super.getSuperdao().update(user);
+		// the session keeps the plain password, as after a login
+		user.setPassword(password);
 		MobileSessionUtil.loginUser(user,request);
 
 		resp.setError(200);

@@ -424,10 +424,11 @@ public class VComicAdminServiceImpl extends BaseServiceImpl implements VComicAdm
             // calling this again imports nothing twice.
             if(superdao.get(VComicPlus.class, vp.getComicId())==null)
             {
-                // A new plus starts with default price type, default publish status and not
-                // recommended.
+                // A new plus starts with default price type, default publish and check status and
+                // not recommended.
                 vp.setPriceType(VComicPlus.PRICE_TYPE_DEFAULT);
                 vp.setPublish(VComicPlus.PUBLISH_STATUS_DEFAULT);
+                vp.setCheck(VComicPlus.CHECK_STATUS_DEFAULT);
                 vp.setIsRecommend(false);
 
                 int id = this.getSuperdao().insert(vp);
