@@ -1,8 +1,6 @@
 package cn.prirorio.api;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -10,6 +8,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Map;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * POSTs a request with files as a multipart/form-data form (java.net).
@@ -46,12 +47,7 @@ public class HttpPostUtil {
 					}
 					out.write(("Content-Disposition: form-data; name=\"" + e.getKey() + "\"; filename=\""
 							+ f.getName() + "\"\r\nContent-Type: " + type + "\r\n\r\n").getBytes("UTF-8"));
-					InputStream in = new FileInputStream(f);
-					try {
-						copy(in, out);
-					} finally {
-						in.close();
-					}
+					FileUtils.copyFile(f, out);
 				} else {
 					out.write(("Content-Disposition: form-data; name=\"" + e.getKey()
 							+ "\"\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\n" + v).getBytes("UTF-8"));
@@ -64,20 +60,10 @@ public class HttpPostUtil {
 		}
 		InputStream in = conn.getInputStream();
 		try {
-			ByteArrayOutputStream body = new ByteArrayOutputStream();
-			copy(in, body);
-			return new String(body.toByteArray(), "UTF-8");
+			return IOUtils.toString(in, "UTF-8");
 		} finally {
 			in.close();
 			conn.disconnect();
-		}
-	}
-
-	private static void copy(InputStream in, OutputStream out) throws IOException {
-		byte[] buf = new byte[8192];
-		int n;
-		while ((n = in.read(buf)) != -1) {
-			out.write(buf, 0, n);
 		}
 	}
 }

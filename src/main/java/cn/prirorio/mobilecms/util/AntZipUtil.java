@@ -1,12 +1,12 @@
 package cn.prirorio.mobilecms.util;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
+
+import org.apache.commons.io.FileUtils;
 
 /**
  * Zip archives of folders.
@@ -52,16 +52,7 @@ public class AntZipUtil {
 		ZipEntry entry = new ZipEntry(name);
 		entry.setTime(f.lastModified());
 		out.putNextEntry(entry);
-		InputStream in = new FileInputStream(f);
-		try {
-			byte[] buf = new byte[8192];
-			int n;
-			while ((n = in.read(buf)) != -1) {
-				out.write(buf, 0, n);
-			}
-		} finally {
-			in.close();
-		}
+		FileUtils.copyFile(f, out);
 		out.closeEntry();
 	}
 }

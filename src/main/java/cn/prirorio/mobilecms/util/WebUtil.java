@@ -1,8 +1,6 @@
 package cn.prirorio.mobilecms.util;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -11,6 +9,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.Map;
+
+import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 
 /**
  * HTTP requests to other servers (java.net). Parameters are sent UTF-8 encoded and answers are
@@ -64,22 +65,8 @@ public class WebUtil {
 	 */
 	public static void downLoad(String url, String filePath) {
 		File f = new File(filePath);
-		if (f.getParentFile() != null) {
-			f.getParentFile().mkdirs();
-		}
 		try {
-			HttpURLConnection conn = open(url, null);
-			InputStream in = conn.getInputStream();
-			try {
-				OutputStream out = new FileOutputStream(f);
-				try {
-					copy(in, out);
-				} finally {
-					out.close();
-				}
-			} finally {
-				in.close();
-			}
+			FileUtils.copyInputStreamToFile(open(url, null).getInputStream(), f);
 		} catch (IOException e) {
 			System.out.println("download failed: " + url + " -> " + filePath);
 			e.printStackTrace();
@@ -115,20 +102,10 @@ public class WebUtil {
 	private static String read(HttpURLConnection conn) throws IOException {
 		InputStream in = conn.getInputStream();
 		try {
-			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			copy(in, out);
-			return new String(out.toByteArray(), "UTF-8");
+			return IOUtils.toString(in, "UTF-8");
 		} finally {
 			in.close();
 			conn.disconnect();
-		}
-	}
-
-	private static void copy(InputStream in, OutputStream out) throws IOException {
-		byte[] buf = new byte[8192];
-		int n;
-		while ((n = in.read(buf)) != -1) {
-			out.write(buf, 0, n);
 		}
 	}
 
