@@ -8,7 +8,6 @@ import static org.junit.Assert.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
-import cn.prirorio.mobilecms.WebTestBase;
 import cn.prirorio.mobilecms.bean.Article;
 import cn.prirorio.mobilecms.bean.PayMent;
 import cn.prirorio.mobilecms.bean.User;
@@ -33,21 +32,17 @@ import java.util.Map;
 import javax.sql.DataSource;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * /interface/android.action: the Android client's calls on data each test makes.
  */
-public class InterfaceAndroidActionTest extends WebTestBase {
+public class InterfaceAndroidActionTest extends LegacyApiTestBase {
 
 	static Process stub;
-	LegacyApiData data;
-	MockHttpSession session;
 
 	@BeforeClass
 	public static void startStub() throws Exception {
@@ -61,19 +56,8 @@ public class InterfaceAndroidActionTest extends WebTestBase {
 		}
 	}
 
-	@Before
-	public void makeData() {
-		data = new LegacyApiData(superdao);
-		session = new MockHttpSession(wac.getServletContext());
-	}
-
 	MockHttpServletResponse call(String m, String... params) throws Exception {
-		MockHttpServletRequestBuilder req = get("/interface/android.action").session(session).param("code", data.code)
-				.param("m", m);
-		for (int i = 0; i < params.length; i += 2) {
-			req.param(params[i], params[i + 1]);
-		}
-		return mockMvc.perform(req).andReturn().getResponse();
+		return perform(get("/interface/android.action").param("code", data.code).param("m", m), params);
 	}
 
 	@SuppressWarnings("unchecked")
@@ -90,7 +74,7 @@ public class InterfaceAndroidActionTest extends WebTestBase {
 	public void signUpSignInPasswordResetAndProfileEdit() throws Exception {
 		String name = unique("a");
 		String email = name + "@example.com";
-		LegacyApiData.publicApi(mockMvc, session, data.code, "comic.cats.get");
+		publicApi("comic.cats.get");
 		assertEquals(200L, json("register", "username", name, "password", "secret1", "email", email).get("error"));
 		assertEquals(301L, json("register", "username", name, "password", "secret1", "email", email).get("error"));
 		assertEquals(406L, json("login", "username", name, "password", "wrong99").get("error"));
@@ -107,7 +91,7 @@ public class InterfaceAndroidActionTest extends WebTestBase {
 		assertEquals(308L, json("editprofile", "password", "123", "email", "new@example.com").get("error"));
 		assertEquals(200L, json("editprofile", "password", "newpass1", "email", "new@example.com").get("error"));
 		// the public API's user actions hand the session's password to the sign-in server
-		assertEquals("{\"result\":true}", LegacyApiData.publicApi(mockMvc, session, data.code, "comic.recommend.add", "comic_id", "1"));
+		assertEquals("{\"result\":true}", publicApi("comic.recommend.add", "comic_id", "1"));
 		assertEquals(200L, json("login", "username", name, "password", "newpass1").get("error"));
 		User saved = new User();
 		saved.setUsername(name);

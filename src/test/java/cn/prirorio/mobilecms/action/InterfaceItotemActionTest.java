@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
-import cn.prirorio.mobilecms.WebTestBase;
 import cn.prirorio.mobilecms.bean.Fee;
 import cn.prirorio.mobilecms.bean.Order;
 import cn.prirorio.mobilecms.bean.User;
@@ -21,20 +20,15 @@ import java.util.Map;
 import javax.sql.DataSource;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.mock.web.MockHttpSession;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * /interface/mobile.action: the iPhone client's calls on data each test makes.
  */
-public class InterfaceItotemActionTest extends WebTestBase {
+public class InterfaceItotemActionTest extends LegacyApiTestBase {
 
 	static Process stub;
-	LegacyApiData data;
-	MockHttpSession session;
 
 	@BeforeClass
 	public static void startStub() throws Exception {
@@ -48,19 +42,9 @@ public class InterfaceItotemActionTest extends WebTestBase {
 		}
 	}
 
-	@Before
-	public void makeData() {
-		data = new LegacyApiData(superdao);
-		session = new MockHttpSession(wac.getServletContext());
-	}
-
 	String call(String m, String... params) throws Exception {
-		MockHttpServletRequestBuilder req = get("/interface/mobile.action").session(session).param("code", data.code)
-				.param("m", m);
-		for (int i = 0; i < params.length; i += 2) {
-			req.param(params[i], params[i + 1]);
-		}
-		return mockMvc.perform(req).andReturn().getResponse().getContentAsString();
+		return perform(get("/interface/mobile.action").param("code", data.code).param("m", m), params)
+				.getContentAsString();
 	}
 
 	Object error(String m, String... params) throws Exception {
@@ -70,14 +54,14 @@ public class InterfaceItotemActionTest extends WebTestBase {
 	@Test
 	public void signUpAndSignIn() throws Exception {
 		String name = unique("i");
-		LegacyApiData.publicApi(mockMvc, session, data.code, "comic.cats.get");
+		publicApi("comic.cats.get");
 		assertEquals(200L, error("register", "username", name, "password", "secret1", "email", name + "@example.com"));
 		assertEquals(406L, error("login", "username", name, "password", "wrong99"));
 		assertEquals(200L, error("login", "username", name, "password", "secret1"));
 		assertEquals(200L, error("findpassword", "username", name, "email", name + "@example.com"));
 		assertEquals(200L, error("editprofile", "password", "secret2", "email", name + "@example.com"));
 		// the public API's user actions hand the session's password to the sign-in server
-		assertEquals("{\"result\":true}", LegacyApiData.publicApi(mockMvc, session, data.code, "comic.recommend.add", "comic_id", "1"));
+		assertEquals("{\"result\":true}", publicApi("comic.recommend.add", "comic_id", "1"));
 	}
 
 	@Test

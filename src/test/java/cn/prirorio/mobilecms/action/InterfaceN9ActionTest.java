@@ -5,36 +5,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
-import cn.prirorio.mobilecms.WebTestBase;
 import cn.prirorio.mobilecms.bean.Article;
 import cn.prirorio.mobilecms.bean.Favorite;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.mock.web.MockHttpSession;
 
 /**
  * /interface/mobilen9.action and /interface/samsungBada.action on data each test makes.
  */
-public class InterfaceN9ActionTest extends WebTestBase {
-
-	LegacyApiData data;
-	MockHttpSession session;
-
-	@Before
-	public void makeData() {
-		data = new LegacyApiData(superdao);
-		session = new MockHttpSession(wac.getServletContext());
-	}
+public class InterfaceN9ActionTest extends LegacyApiTestBase {
 
 	MockHttpServletResponse call(String path, String m, String... params) throws Exception {
-		org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder req = get(path).session(session)
-				.param("code", data.code).param("m", m);
-		for (int i = 0; i < params.length; i += 2) {
-			req.param(params[i], params[i + 1]);
-		}
-		return mockMvc.perform(req).andReturn().getResponse();
+		return perform(get(path).param("code", data.code).param("m", m), params);
 	}
 
 	@Test

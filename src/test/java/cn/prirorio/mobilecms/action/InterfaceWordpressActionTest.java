@@ -5,36 +5,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThat;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 
-import cn.prirorio.mobilecms.WebTestBase;
 import cn.prirorio.mobilecms.util.Config;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.mock.web.MockHttpSession;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * /interface/FG-api.action (XML) on data each test makes.
  */
-public class InterfaceWordpressActionTest extends WebTestBase {
-
-	LegacyApiData data;
-	MockHttpSession session;
-
-	@Before
-	public void makeData() {
-		data = new LegacyApiData(superdao);
-		session = new MockHttpSession(wac.getServletContext());
-	}
+public class InterfaceWordpressActionTest extends LegacyApiTestBase {
 
 	MockHttpServletResponse call(String code, String act, String... params) throws Exception {
-		MockHttpServletRequestBuilder req = get("/interface/FG-api.action").session(session).param("code", code)
-				.param("act", act);
-		for (int i = 0; i < params.length; i += 2) {
-			req.param(params[i], params[i + 1]);
-		}
-		return mockMvc.perform(req).andReturn().getResponse();
+		return perform(get("/interface/FG-api.action").param("code", code).param("act", act), params);
 	}
 
 	@Test

@@ -31,9 +31,6 @@ import javax.sql.DataSource;
 
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpSession;
-import org.springframework.test.web.servlet.MockMvc;
-import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
-import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 
 /**
  * The data the older client APIs show, made for one test: a developer, app and two versions (the
@@ -298,19 +295,5 @@ public class LegacyApiData {
 		request.setSession(session);
 		MobileSessionUtil.loginUser(user, request);
 		return user;
-	}
-
-	/**
-	 * A public API 2.0 call on the session. The session's first call drops the user signed in
-	 * before it (the release time check), so a test makes one before signing in.
-	 */
-	static String publicApi(MockMvc mockMvc, MockHttpSession session, String code, String method, String... params)
-			throws Exception {
-		MockHttpServletRequestBuilder request = MockMvcRequestBuilders.get("/interface.action").session(session)
-				.param("code", code).param("method", method).param("v", "2.0");
-		for (int i = 0; i < params.length; i += 2) {
-			request.param(params[i], params[i + 1]);
-		}
-		return mockMvc.perform(request).andReturn().getResponse().getContentAsString();
 	}
 }
