@@ -16,11 +16,9 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
@@ -70,7 +68,7 @@ public class AndroidPushStub {
 			answer(ex, 405, "POST only\n");
 			return;
 		}
-		String body = new String(readAll(ex.getRequestBody()), "UTF-8");
+		String body = new String(ex.getRequestBody().readAllBytes(), "UTF-8");
 		String line = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS").format(new Date()) + " "
 				+ ex.getRequestURI() + " " + formToJson(body);
 		recorded.add(line);
@@ -129,15 +127,5 @@ public class AndroidPushStub {
 			}
 		}
 		return sb.append('"').toString();
-	}
-
-	static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) != -1) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
 	}
 }

@@ -15,9 +15,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.regex.Matcher;
@@ -45,7 +43,7 @@ public class AppStoreStub {
 		if (!"POST".equals(ex.getRequestMethod())) {
 			status = 21000;
 		} else {
-			String body = new String(readAll(ex.getRequestBody()), "UTF-8");
+			String body = new String(ex.getRequestBody().readAllBytes(), "UTF-8");
 			Matcher m = RECEIPT.matcher(body);
 			if (!m.find() || !m.group(1).replaceAll("\\s", "").matches("[A-Za-z0-9+/]+={0,2}")) {
 				status = 21002;
@@ -60,15 +58,5 @@ public class AppStoreStub {
 		OutputStream out = ex.getResponseBody();
 		out.write(answer);
 		out.close();
-	}
-
-	static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) != -1) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
 	}
 }

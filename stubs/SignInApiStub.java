@@ -30,10 +30,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -119,7 +117,7 @@ public class SignInApiStub {
 		Map<String, String> p = new HashMap<String, String>();
 		parse(ex.getRequestURI().getRawQuery(), p);
 		if ("POST".equals(ex.getRequestMethod())) {
-			parse(new String(readAll(ex.getRequestBody()), "UTF-8"), p);
+			parse(new String(ex.getRequestBody().readAllBytes(), "UTF-8"), p);
 		}
 		Map<String, Object> answer;
 		if (path.equals("/api.php")) {
@@ -593,16 +591,6 @@ public class SignInApiStub {
 			String v = eq < 0 ? "" : pair.substring(eq + 1);
 			into.put(URLDecoder.decode(k, "UTF-8"), URLDecoder.decode(v, "UTF-8"));
 		}
-	}
-
-	static byte[] readAll(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) != -1) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
 	}
 
 	/** JSON as PHP's json_encode writes it: characters outside ASCII as \\uXXXX. */

@@ -19,10 +19,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -31,6 +29,7 @@ import java.util.Map;
 
 import javax.sql.DataSource;
 
+import org.apache.commons.io.IOUtils;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -240,7 +239,7 @@ public class InterfaceAndroidActionTest extends LegacyApiTestBase {
 			public void handle(HttpExchange ex) {
 				try {
 					MockHttpServletRequestBuilder req = post("/interface.action").session(session);
-					String query = ex.getRequestURI().getRawQuery() + "&" + new String(readAll(ex.getRequestBody()), "UTF-8");
+					String query = ex.getRequestURI().getRawQuery() + "&" + IOUtils.toString(ex.getRequestBody(), "UTF-8");
 					for (String pair : query.split("&")) {
 						int eq = pair.indexOf('=');
 						if (eq > 0) {
@@ -285,7 +284,7 @@ public class InterfaceAndroidActionTest extends LegacyApiTestBase {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/", new HttpHandler() {
 			public void handle(HttpExchange ex) throws java.io.IOException {
-				readAll(ex.getRequestBody());
+				IOUtils.toByteArray(ex.getRequestBody());
 				byte[] body = answer.getBytes("UTF-8");
 				ex.sendResponseHeaders(200, body.length);
 				OutputStream out = ex.getResponseBody();
@@ -295,15 +294,5 @@ public class InterfaceAndroidActionTest extends LegacyApiTestBase {
 		});
 		server.start();
 		return server;
-	}
-
-	static byte[] readAll(InputStream in) throws java.io.IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) != -1) {
-			out.write(buf, 0, n);
-		}
-		return out.toByteArray();
 	}
 }
