@@ -1,14 +1,15 @@
 package cn.prirorio.mobilecms.util;
 
-import java.lang.reflect.Method;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
+
+import org.springframework.beans.BeanWrapperImpl;
+import org.springframework.util.DigestUtils;
 
 /**
  * Text helpers: hashes, dates, file names, id lists.
@@ -22,21 +23,7 @@ public class FormatText {
 	 * MD5 of the UTF-8 bytes of text, as 32 lower-case hex digits.
 	 */
 	public static String Md5(String text) {
-		MessageDigest md;
-		try {
-			md = MessageDigest.getInstance("MD5");
-			byte[] digest = md.digest(text.getBytes("UTF-8"));
-			StringBuilder sb = new StringBuilder();
-			for (byte b : digest) {
-				sb.append(Character.forDigit((b >> 4) & 0xf, 16));
-				sb.append(Character.forDigit(b & 0xf, 16));
-			}
-			return sb.toString();
-		} catch (NoSuchAlgorithmException e) {
-			throw new IllegalStateException(e);
-		} catch (java.io.UnsupportedEncodingException e) {
-			throw new IllegalStateException(e);
-		}
+		return DigestUtils.md5DigestAsHex(text.getBytes(StandardCharsets.UTF_8));
 	}
 
 	public static boolean checkEmail(String email) {
@@ -122,16 +109,9 @@ public class FormatText {
 	@SuppressWarnings("rawtypes")
 	public static Integer[] getIntArrFromList(List list, String field) {
 		Integer[] arr = new Integer[list.size()];
-		String getter = "get" + field.substring(0, 1).toUpperCase() + field.substring(1);
 		for (int i = 0; i < list.size(); i++) {
-			Object obj = list.get(i);
-			try {
-				Method m = obj.getClass().getMethod(getter);
-				Number n = (Number) m.invoke(obj);
-				arr[i] = n == null ? null : Integer.valueOf(n.intValue());
-			} catch (Exception e) {
-				throw new IllegalArgumentException("cannot read " + field + " of " + obj.getClass(), e);
-			}
+			Number n = (Number) new BeanWrapperImpl(list.get(i)).getPropertyValue(field);
+			arr[i] = n == null ? null : Integer.valueOf(n.intValue());
 		}
 		return arr;
 	}
