@@ -147,6 +147,7 @@ public class FengHuiApi {
 				throw new ApiException(240);
 			}
 			e.printStackTrace();
+			throw new ApiException(240);
 
 		} catch (ApiException e) {
 			throw e;
