@@ -58,7 +58,14 @@ public class HttpPostUtil {
 		} finally {
 			out.close();
 		}
-		InputStream in = conn.getInputStream();
+		InputStream in;
+		try {
+			in = conn.getInputStream();
+		} catch (IOException ex) {
+			IOUtils.closeQuietly(conn.getErrorStream());
+			conn.disconnect();
+			throw ex;
+		}
 		try {
 			return IOUtils.toString(in, "UTF-8");
 		} finally {
