@@ -98,11 +98,15 @@ public class JsonUtil {
 						// The value must be a JSON string here.
 						setm.invoke(obj_new, FormatText
 								.getDateString((String) obj));
-					} else if (f.getType().isInstance(Bean.class)) {
+					} else if (Bean.class.isAssignableFrom(f.getType())) {
 
 						Method setm = classes.getMethod(
-								FormatText.field2setMethod(f.getName()), String.class);
-						setm.invoke(obj_new, obj + "");
+								FormatText.field2setMethod(f.getName()), f.getType());
+						setm.invoke(obj_new, mapToObject((Map) obj, f.getType()));
+					} else if (f.getType().equals(Object.class)) {
+						Method setm = classes.getMethod(
+								FormatText.field2setMethod(f.getName()), Object.class);
+						setm.invoke(obj_new, obj);
 					} else if (f.getType().equals(ApiException.class)) {
 						Method setm = classes
 								.getMethod(FormatText.field2setMethod(f.getName()),
