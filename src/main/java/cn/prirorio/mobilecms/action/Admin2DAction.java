@@ -56,8 +56,12 @@ public class Admin2DAction extends BaseAction {
 			BitMatrix bitMatrix = new MultiFormatWriter()
 					.encode(text, BarcodeFormat.QR_CODE, width, height, hints);// 生成矩形
 			File outputFile = new File("e:/new.png");
-			MatrixToImageWriter.writeToStream(bitMatrix, format,
-					new FileOutputStream(outputFile));
+			FileOutputStream out = new FileOutputStream(outputFile);
+			try {
+				MatrixToImageWriter.writeToStream(bitMatrix, format, out);
+			} finally {
+				out.close();
+			}
 			bitMatrix.clear();
 			bitMatrix = null;
 			hints.clear();
