@@ -159,6 +159,9 @@ public class AdminChapterAction extends BaseAction {
     
     @RequestMapping("/admin/chapter_import_do.action")
     public void chapter_import_do(HttpServletRequest request,HttpServletResponse response, ModelMap modelMap, Chapter chapter, Integer[] chapterIds) throws Exception {
+        if (chapterIds == null) {
+            return;
+        }
         System.out.println(chapterIds.length);
         response.setContentType("text/html");
         chapterAdminService.importChapter(chapter,chapterIds);
