@@ -213,6 +213,11 @@ public class AdminDetailAction extends BaseAction {
 					File f = files[0];
 					if (f != null) {
 						BufferedImage fi = ImageIO.read(f);
+						if (fi == null) {
+							setErrmsg("m001");
+							response.sendRedirect("../error/message.action?m=" + getErrmsg());
+							return;
+						}
 						detail.setImgHeight(fi.getHeight());
 						detail.setImgWidth(fi.getWidth());
 						detail.setImgExt(FormatText.getExt(filethumb[0]
@@ -246,6 +251,9 @@ public class AdminDetailAction extends BaseAction {
 						File f = files[i];
 						if (f != null) {
 							BufferedImage fi = ImageIO.read(f);
+							if (fi == null) {
+								throw new IIOException("Unsupported Image Type");
+							}
 							detail.setImgHeight(fi.getHeight());
 							detail.setImgWidth(fi.getWidth());
 							detail.setImgExt(FormatText.getExt(filethumb[i]
@@ -325,7 +333,7 @@ public class AdminDetailAction extends BaseAction {
 			status = detailAdminService.deleteDetail(detail.getId());
 		}
 		if (action.equals("indexedit")) {
-			status = detailAdminService.deleteDetail(detail.getId());
+			status = detailAdminService.indexEdit(detail.getId(), detail.getIndex());
 		}
 
 		System.out.println("status :" + status);
