@@ -118,6 +118,13 @@ public class AdminDetailThumbAction extends BaseAction {
 			}
 		}
 
+		if (detailthumb == null) {
+			detailthumb = new DetailThumb();
+			detailthumb.setArticleId(detailsrc.getArticleId());
+			detailthumb.setChapterId(detailsrc.getChapterId());
+			detailthumb.setDetailId(detailsrc.getId());
+			detailthumb.setMenuId(detailsrc.getMenuId());
+		}
 		response.sendRedirect(getBackUrl(detailthumb));
 	}
 
@@ -153,8 +160,8 @@ public class AdminDetailThumbAction extends BaseAction {
 					.getId());
 		}
 		if (action.equals("indexedit")) {
-			status = detailThumbAdminService.deleteDetailThumb(detailthumb
-					.getId());
+			status = detailThumbAdminService.indexEdit(detailthumb.getId(),
+					detailthumb.getIndex());
 		}
 
 		System.out.println("status :" + status);
