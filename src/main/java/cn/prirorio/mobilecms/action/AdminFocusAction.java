@@ -79,7 +79,7 @@ public class AdminFocusAction   extends BaseAction{
 		
 		String filename=null;
 		int status=0;
-		if (focus.getX()==null||focus.getY().equals("")) {
+		if (focus.getX()==null||focus.getX().equals("")) {
 			throw new Exception("not find x");
 		}
 		if (focus.getY()==null||focus.getY().equals("")) {
