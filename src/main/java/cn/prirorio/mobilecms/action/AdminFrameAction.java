@@ -83,6 +83,9 @@ public class AdminFrameAction extends BaseAction {
 		}
 		
 		String ref=request.getHeader("REFERER");
+		if (ref==null) {
+			ref=request.getContextPath()+"/admin/index.action";
+		}
 	
 		
 		response.sendRedirect(ref);
