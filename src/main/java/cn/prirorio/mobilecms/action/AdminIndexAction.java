@@ -235,6 +235,7 @@ public class AdminIndexAction extends BaseAction {
 					File f=new File(realpath+path);
 					if(f.exists()){
 						BufferedImage bi=ImageIO.read(f);
+						if(bi==null) continue;
 						detail.setImgWidth(bi.getWidth());
 						detail.setImgHeight(bi.getHeight());
 						detail.setImgSize(f.length());
