@@ -26,6 +26,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RequestParam;
 import org.springframework.web.multipart.MultipartFile;
+import org.springframework.web.util.HtmlUtils;
 
 /**
  * 版本action
@@ -134,7 +135,7 @@ public class AdminVersionAction extends BaseAction {
 			versionAdminService.updateVersion(version);
 		} else if (action.equals("add")) {
 			File f = upload(request, appfile,
-					Config.getMessage("app.path"), new Date());
+					Config.getMessage("app.path"), now);
 			if (f != null) {
 				version.setFileExt(FormatText.getExt(appfile
 						.getOriginalFilename()));
@@ -218,8 +219,8 @@ public class AdminVersionAction extends BaseAction {
 
 		result = result + "创建小文件:<br/>";
 		result = result
-				+ Config.getMessage("appdown.path") + appname
-				+ " => " + downurl;
+				+ HtmlUtils.htmlEscape(Config.getMessage("appdown.path") + appname
+				+ " => " + downurl);
 		result = result + "<br/>";
 		String appdownPath = Config.getMessage("appdown.path");
 		if (!isInsideFolder(new File(appdownPath + "/"),
@@ -229,8 +230,8 @@ public class AdminVersionAction extends BaseAction {
 		freemarker.create(Config.getMessage("appdown.path") + "/" + appname + "/",
 				"index.jsp", "appdown.html", m);
 		result = result + "<br/>";
-		result = result + "下载地址:<a href=\"" + Config.getMessage("appdown.url")
-				+ appname + "\">" + Config.getMessage("appdown.url") + appname + "</a>";
+		result = result + "下载地址:<a href=\"" + HtmlUtils.htmlEscape(Config.getMessage("appdown.url")
+				+ appname) + "\">" + HtmlUtils.htmlEscape(Config.getMessage("appdown.url") + appname) + "</a>";
 		result = result + "<br/>";
 		modelMap.put("result", result);
 
