@@ -75,9 +75,13 @@ public class AdminWallPapereAction extends BaseAction {
 			System.out.println("delete:"+phone1path);
 			// The result of delete is ignored, so a missing file is skipped without notice.
 			new File(phone1path).delete();
+			phone2path=basepath+f.getName()+"/"+md5path+wallpaper.getPad1();
+			System.out.println("delete:"+phone2path);
+			new File(phone2path).delete();
 		}
 		
-		// Goes back to the page in the Referer header.
-		response.sendRedirect(request.getHeader("referer"));
+		// Goes back to the page in the Referer header, or to the wallpaper list without one.
+		String referer=request.getHeader("referer");
+		response.sendRedirect(referer!=null?referer:"wallpaper.action");
 	}
 }
