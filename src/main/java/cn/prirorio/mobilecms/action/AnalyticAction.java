@@ -162,17 +162,20 @@ public class AnalyticAction extends BaseAction {
 			File indexFile=ConfigLucene.getIndexFile();
 			File lockFile=ConfigLucene.getLockFile();
 			
-			// Index errors are only logged, so the success text below is still printed.
+			// Index errors are logged and reported, and the success text below is not printed.
 			try {
 				indexer.creatIndex(indexFile ,logfile, lockFile);
 			} catch (Exception e1) {
 				e1.printStackTrace();
+				response.getWriter().println("create index error:"+e1.getMessage());
+				return;
 			}
 		}else{
 			response.getWriter().println("no find log directory:"+logfile.getAbsolutePath());
+			return;
 		}
 				
-		// This text is printed in both branches, even after the missing-directory message.
+		// This text is printed only after the index was rebuilt.
 		response.getWriter().print("success! please goback or close this window.");
 	}	
 }
