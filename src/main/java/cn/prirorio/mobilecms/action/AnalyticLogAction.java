@@ -72,6 +72,7 @@ public class AnalyticLogAction extends BaseAction {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		
 		return "/admin/analytic_log";
