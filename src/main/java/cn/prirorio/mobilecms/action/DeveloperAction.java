@@ -52,8 +52,8 @@ public class DeveloperAction extends BaseAction {
 				throw new Exception("user-no-publish");
 			}
 			if(!dev.getPassword().equals(FormatText.Md5(password))){
-				request.setAttribute("error", "user-no-publish");
-				throw new Exception("user-no-publish");
+				request.setAttribute("error", "password-error");
+				throw new Exception("password-error");
 			}
 				MobileSessionUtil.loginDeveloper(developer_search,request);
 			
@@ -62,6 +62,8 @@ public class DeveloperAction extends BaseAction {
 			e.printStackTrace();
 		}
 			String referer = request.getHeader("referer");
+			if (referer == null)
+				referer = request.getContextPath() + "/";
 		      response.sendRedirect(referer);
 		
 		
