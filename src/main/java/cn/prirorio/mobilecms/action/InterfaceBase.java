@@ -30,7 +30,7 @@ public class InterfaceBase extends BaseAction {
 			ErrorResponse resp=new ErrorResponse();
 			resp.setError(status);
 			resp.setSuccess(0);
-			response.getWriter().print(writer.write(resp));
+			response.getWriter().print(new JSONWriter().write(resp));
 			return;
 		}
 		response.setCharacterEncoding("utf-8");
