@@ -626,6 +626,7 @@ public class InterfaceItotemAction extends BaseAction {
 			} catch (ClassNotFoundException e) { // 公共接口没有此方法
 				resp = new ExceptionResponse(apiMethod, new ApiException(222));
 			} catch (Exception e) {
+				resp = new ExceptionResponse(apiMethod, new ApiException(300));
 				e.printStackTrace();
 			}
 			JSONWriterV2 writer = new JSONWriterV2<Object>();
@@ -642,7 +643,7 @@ public class InterfaceItotemAction extends BaseAction {
 			}
 			
 
-			response.setContentType("json/text");
+			response.setContentType("application/json;charset=utf-8");
 			response.getWriter().print(result);
 
 		} catch (Exception e) {
