@@ -110,11 +110,12 @@ public class InterfacePublicAction extends BaseAction{
 			}
 			
 		} catch (ApiException e) {
-			// Only ApiException becomes an error response. Other exceptions are only printed.
+			// Only ApiException becomes an error response. Other exceptions are printed and rethrown.
 			resp = new ExceptionResponse((Method)apiprocess.method().newInstance(),e);
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw e;
 		}
 		resp.writeToResponse(request, response);
 	}
