@@ -36,9 +36,8 @@ public class InterfaceWordpressAction extends BaseAction{
 		response.setCharacterEncoding("utf-8");
 		response.setContentType("text/xml");
 		Integer error=0;
-		// The helpers below write through this field, so it must be assigned before the switch
-		// dispatches to them.
-		xmlWriter=new XMLWriter();
+		// Each request uses its own writer, created before the checks below write through it.
+		XMLWriter xmlWriter=new XMLWriter();
 		// The checker's status is sent back unchanged as the error number, with success 0.
 		int checkerror = interServiceWordPress.checkCode(code, request);
 		if (checkerror != 200) {
@@ -83,22 +82,22 @@ public class InterfaceWordpressAction extends BaseAction{
 	private void getCategoryList(HttpServletRequest request,
 			HttpServletResponse response) throws IOException {
 		GetCategorysResponse resp = interServiceWordPress.getCategorys();
-		response.getWriter().print(xmlWriter.write(resp));
+		response.getWriter().print(new XMLWriter().write(resp));
 	}
 	
     private void getListFromCat(HttpServletRequest request, HttpServletResponse response, Integer startPos, Integer number, Integer categoryID) throws IOException {
         GetListFromCatResponse resp = interServiceWordPress.getListFromCat(startPos, number, categoryID, request);
-        response.getWriter().print(xmlWriter.write(resp));
+        response.getWriter().print(new XMLWriter().write(resp));
     }
     
     private void getPost(HttpServletRequest request, HttpServletResponse response, Integer postID) throws IOException {
         GetPostResponse resp = interServiceWordPress.getPost(postID);
-        response.getWriter().print(xmlWriter.write(resp));
+        response.getWriter().print(new XMLWriter().write(resp));
     }
     
     private void sendComm(HttpServletRequest request, HttpServletResponse response, Integer postID, String comm) throws IOException {
         SendCommResponse resp = interServiceWordPress.sendComm(postID, comm);
-        response.getWriter().print(xmlWriter.write(resp));
+        response.getWriter().print(new XMLWriter().write(resp));
     }
     
     /**
@@ -112,7 +111,7 @@ public class InterfaceWordpressAction extends BaseAction{
 		ErrorResponse errorResponse = new ErrorResponse();
 		errorResponse.setError(222);
 		errorResponse.setSuccess(0);
-		response.getWriter().print(xmlWriter.write(errorResponse));
+		response.getWriter().print(new XMLWriter().write(errorResponse));
 		return;
 	}
 	
