@@ -42,7 +42,7 @@ public class ThumbAction extends BaseAction {
 			// Names ending .jpeg or .thumb carry a size. If that width is below the requested w,
 			// the encoded width, height and cut are used. Otherwise a w above 200 is forced to
 			// 180x180 with cut.
-			if (uri.endsWith(".jpeg")||uri.endsWith(".thumb")) {
+			if (w != null && (uri.endsWith(".jpeg")||uri.endsWith(".thumb"))) {
 				Size s =getRealWidth(uri);
 				if (s != null && s.getWidth() <w) {
 					w = s.getWidth();
@@ -153,7 +153,7 @@ public class ThumbAction extends BaseAction {
 			}
 			uri = request.getQueryString();
 			response.setContentType("image/jpeg");
-			if (uri.endsWith(".jpeg")||uri.endsWith(".thumb")) {
+			if (w != null && (uri.endsWith(".jpeg")||uri.endsWith(".thumb"))) {
 				Size s =getRealWidth(uri);
 				if (s != null && s.getWidth() <w) {
 					w = s.getWidth();
