@@ -93,15 +93,18 @@ public class ImportToDatabase {
 
 			// already imported
 			if(File2Document.getKey(lockFile, logFile)){
+				stmt.close();
 				return;
 			}
 			// Today's log is skipped and left without a marker, so a later run imports it.
 			if(this.checkCurrentDate(logFile)){
 				System.out.println("当天的日志,取消抓取:"+logFile.getAbsolutePath());
+				stmt.close();
 				return;
 			}
 			if(1==1){
 				BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(logFile)));
+				try {
 				 String line=null;
 				 int i=0;
 				 while((line= br.readLine()) != null){
@@ -140,7 +143,9 @@ public class ImportToDatabase {
 				 // The marker is written only after all rows are stored, so an exception before
 				 // this point leaves the file to be imported again.
 				 File2Document.createKey(lockFile, logFile);
+				} finally {
 				 br.close();
+				}
 			}
 		} else if (logFile.isDirectory()) {
 			// An exception from one child is printed and does not stop its siblings.
