@@ -23,8 +23,10 @@ public class LogAnalytic {
 		if(files!=null){
 			for(int i=0;i<files.length;i++){
 				File[] files_m=files[i].listFiles();
+				if(files_m==null) continue;
 				for(int j=0;j<files_m.length;j++){
 					File[] files_d=files_m[j].listFiles();
+					if(files_d==null) continue;
 					for(int k=0;k<files_d.length;k++){
 						File filed=files_d[k];
 						System.out.println(filed.getPath());
@@ -42,8 +44,7 @@ public class LogAnalytic {
 	}
 	
 	public static void createlogfile(File f){
-		try {
-			BufferedReader br=new BufferedReader(new InputStreamReader(new FileInputStream(f)));
+		try (BufferedReader br=new BufferedReader(new InputStreamReader(new FileInputStream(f)))) {
 			String line;
 			while((line=br.readLine())!=null){
 				// Blank or whitespace-only lines are skipped.
