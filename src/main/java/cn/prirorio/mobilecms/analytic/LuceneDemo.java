@@ -69,9 +69,13 @@ public class LuceneDemo {
 
 		IndexSearcher indexSearcher = new IndexSearcher(FSDirectory
 				.open(indexPath));
-		Filter filter = null;
+		try {
+			Filter filter = null;
 
-		indexSearcher.search(query, filter, 10000);
+			indexSearcher.search(query, filter, 10000);
+		} finally {
+			indexSearcher.close();
+		}
 	}
 
 	public void search(Map map, Date start, Date end) throws Exception {
@@ -96,7 +100,16 @@ public class LuceneDemo {
 					true), BooleanClause.Occur.MUST);
 
 		System.out.println(m_BooleanQuery.toString());
-		IndexSearcher indexSearcher = new IndexSearcher(FSDirectory.open(indexPath));
-		System.out.println("hits: " + indexSearcher.search(m_BooleanQuery, 100).totalHits);
+		FSDirectory directory = FSDirectory.open(indexPath);
+		try {
+			IndexSearcher indexSearcher = new IndexSearcher(directory);
+			try {
+				System.out.println("hits: " + indexSearcher.search(m_BooleanQuery, 100).totalHits);
+			} finally {
+				indexSearcher.close();
+			}
+		} finally {
+			directory.close();
+		}
 	}
 }
