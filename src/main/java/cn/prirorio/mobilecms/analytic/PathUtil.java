@@ -114,6 +114,7 @@ public class PathUtil {
 						new FileInputStream(countpath)));
  				int count;
  				String i = b.readLine();
+				b.close();
 				if (i == null||i.equals("")) {
 					count=0;
 				} else {
