@@ -206,8 +206,9 @@ public class Searcher {
 	public List<String> getListGroup(String field){
 		TopDocs topdocs=null;
 		List<String> listM=new ArrayList<String>();
+		IndexSearcher indexSearcher = null;
 		try {
-			IndexSearcher indexSearcher = new IndexSearcher(FSDirectory.open(indexPath)); 
+			indexSearcher = new IndexSearcher(FSDirectory.open(indexPath)); 
 			topdocs = search(null,null,null,new String[]{field},indexSearcher);
 			for (int i = 0; i < topdocs.scoreDocs.length; i++) {  
 				ScoreDoc doc = topdocs.scoreDocs[i]; 
@@ -217,10 +218,14 @@ public class Searcher {
 				if (!m.equals(""))
 					listM.add(m );
 			}
-			indexSearcher.close();
-
 		} catch (Exception e) { 
 			e.printStackTrace();
+		} finally {
+			try {
+				if (indexSearcher != null) indexSearcher.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		listM = removeDuplicateWithOrder(listM);
 
