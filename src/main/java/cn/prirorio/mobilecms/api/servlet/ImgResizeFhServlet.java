@@ -163,6 +163,9 @@ public class ImgResizeFhServlet extends HttpServlet {
 			System.out.println("1图片:"+urlpath);
 			System.out.println("原图片："+srcpath+" 存在:"+f);
 			e.printStackTrace();
+			if (!response.isCommitted()) {
+				response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			}
 		}finally{
 			f=null;
 			urlpath = null;
