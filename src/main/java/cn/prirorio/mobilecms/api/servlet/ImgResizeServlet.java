@@ -80,6 +80,8 @@ public class ImgResizeServlet extends HttpServlet {
 				System.out.println("indexof[.]==-1:" + subpath + " "
 						+ request.getRequestURI() + "\n"
 						+ request.getHeader("referer"));
+				response.sendError(HttpServletResponse.SC_NOT_FOUND);
+				return;
 			}
 			String imgname = subpath.substring(0, subpath.indexOf("."));
 			Date date = new Date(Long.parseLong(imgname));
