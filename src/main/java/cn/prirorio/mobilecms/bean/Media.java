@@ -45,6 +45,11 @@ public class Media implements Serializable{
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(id);
+	}
+
 	/**
 	 * Exposed as title_pinyin, the only underscore name among these fields.
 	 */
