@@ -32,7 +32,11 @@ public class Page {
 		}
 		String p = request.getParameter("p");
 		if (p != null && !p.equals("")) {
-			pagenow = Integer.parseInt(p);
+			try {
+				pagenow = Integer.parseInt(p);
+			} catch (NumberFormatException e) {
+				pagenow = 1;
+			}
 		}
 		StringBuilder sb = new StringBuilder(request.getRequestURI()).append("?");
 		Enumeration names = request.getParameterNames();
