@@ -28,4 +28,10 @@ public class VComicLinkCopyrightFh extends BaseBean {
 		}
 		return false;
 	}
+	
+	@Override
+	public int hashCode() {
+		int result = (comicId == null) ? 0 : comicId.hashCode();
+		return 31 * result + ((copyrightId == null) ? 0 : copyrightId.hashCode());
+	}
 }
