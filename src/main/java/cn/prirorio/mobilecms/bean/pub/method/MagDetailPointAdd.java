@@ -24,7 +24,7 @@ public class MagDetailPointAdd extends MethodBase implements Method {
     public Map<String, Field> getMethodFields() {
         if(apiFields==null){
             apiFields = new HashMap<String,Field>();
-            apiFields.put("comic_id",Field.initObject("mag_detail_id", "", "文章ID",Integer.class,"",true));
+            apiFields.put("mag_detail_id",Field.initObject("mag_detail_id", "", "文章ID",Integer.class,"",true));
             // Both entries are marked required. The hint asks for a score between 1 and 10.
             apiFields.put("point",Field.initObject("point", "", "分数",Integer.class,"1到10之间评分",true));
         }
