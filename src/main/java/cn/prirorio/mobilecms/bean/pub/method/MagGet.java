@@ -26,7 +26,7 @@ public class MagGet extends MethodBase implements Method {
     /**
      * Required id of the magazine to return, with no default.
      */
-    @ApiField(name = "mag_id", intro = "编号ID", isMust = true, type = String.class, defaultVal = "", demo = "23")
+    @ApiField(name = "mag_id", intro = "编号ID", isMust = true, type = Integer.class, defaultVal = "", demo = "23")
     Integer mag_id;
 
     public String getFields() {
