@@ -14,7 +14,7 @@ public class MagsGet extends MethodBase implements Method {
 	Integer page_no;
 	@ApiField(name = "page_size", intro = "每页多少条", isMust = false, type = Integer.class, defaultVal = "", demo = "")
 	Integer page_size;
-	@ApiField(name = "keyword", intro = "关键字", isMust = false, type = Integer.class, defaultVal = "", demo = "")
+	@ApiField(name = "keyword", intro = "关键字", isMust = false, type = String.class, defaultVal = "", demo = "")
 	String keyword;
 	@ApiField(name = "is_free", intro = "是否免费", isMust = false, type = Boolean.class, defaultVal = "", demo = "")
 	Boolean is_free;
