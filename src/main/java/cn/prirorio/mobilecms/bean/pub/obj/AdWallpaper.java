@@ -47,7 +47,7 @@ public class AdWallpaper implements Bean,Serializable {
 				for(String s:links){
 					String[] t=s.split("=");
 					String key=t[0];			
-					String val=t[1];
+					String val=t.length>1?t[1]:"";
 					if(key.equals("id")){
 						this.wallpaperId=Integer.parseInt(val);
 						break;
