@@ -245,13 +245,13 @@ public class Comic implements Bean,Serializable{
 			{
 				this.payMode = 1;
 			}
-			// Here a non-free comic with PRICE_TYPE_FREE gets price × "price.down" without
-			// rounding. A free comic with PRICE_TYPE_DOWN gets "price.free".
+			// Here a non-free comic with PRICE_TYPE_DOWN gets price × "price.down" without
+			// rounding. A free comic with PRICE_TYPE_FREE gets "price.free".
 			if(vcomic.getPlus()!=null){
-				if (vcomic.getPlus() != null && vcomic.getPlus().getPriceType() == VComicPlus.PRICE_TYPE_FREE && !isFree) {
+				if (vcomic.getPlus() != null && vcomic.getPlus().getPriceType() == VComicPlus.PRICE_TYPE_DOWN && !isFree) {
 					this.setPriceOriginal(this.getPrice() * Config.getMessageFloat("price.down")); 
 				}
-				else if (vcomic.getPlus() != null && vcomic.getPlus().getPriceType() == VComicPlus.PRICE_TYPE_DOWN && isFree) {
+				else if (vcomic.getPlus() != null && vcomic.getPlus().getPriceType() == VComicPlus.PRICE_TYPE_FREE && isFree) {
 					this.setPriceOriginal(Config.getMessageFloat("price.free")); 
 				} 
 			}
