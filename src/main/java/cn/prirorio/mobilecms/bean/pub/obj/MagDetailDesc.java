@@ -65,8 +65,7 @@ public class MagDetailDesc implements Bean, Serializable {
                 FieldFilterUtil.filter(this, fields);
 
             }
-        }
-        if (obj.getClass() == Integer.class) {
+        } else if (obj.getClass() == Integer.class) {
 
             // An Integer sets no values; it only runs the filter.
             if (fields != null) {
