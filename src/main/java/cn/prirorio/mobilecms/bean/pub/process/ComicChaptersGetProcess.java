@@ -20,6 +20,7 @@ import cn.prirorio.mobilecms.bean.pub.response.Response;
 import cn.prirorio.mobilecms.util.FormatText;
 import cn.prirorio.mobilecms.util.MobileSessionUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -188,7 +189,7 @@ public class ComicChaptersGetProcess extends ProcessBase implements Process {
 		hql = "SELECT page.chapterId,SUM(page.size) FROM VComicPages page  where page.chapterId in(:chapterids) GROUP BY page.chapterId";
 		sqlMap = new HashMap();
 		sqlMap.put("chapterids", FormatText.getIntArrFromList(listcha, "id"));
-		List listSum = superdao.getByHql(hql, sqlMap);
+		List listSum = listcha.isEmpty() ? new ArrayList() : superdao.getByHql(hql, sqlMap);
 		for (VComicChapter cha : listcha) {
 			for (Object obj : listSum) {
 				int chapterid = (int) ((Object[]) obj)[0];
@@ -204,7 +205,7 @@ public class ComicChaptersGetProcess extends ProcessBase implements Process {
 		sqlMap = new HashMap();
 		sqlMap.put("chapterids", FormatText.getIntArrFromList(listcha, "id"));
 		// If a chapter has several creation rows, the last one in the list is attached.
-		List<VComicCreationChapter> listcreation = superdao.getByHql(hql, sqlMap);
+		List<VComicCreationChapter> listcreation = listcha.isEmpty() ? new ArrayList<VComicCreationChapter>() : superdao.getByHql(hql, sqlMap);
 		for (VComicChapter cha : listcha) {
 			for (VComicCreationChapter obj : listcreation) {
 				if (cha.getId().intValue() == obj.getChapterId().intValue()) {
