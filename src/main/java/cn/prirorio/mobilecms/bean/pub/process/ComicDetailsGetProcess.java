@@ -151,7 +151,7 @@ public class ComicDetailsGetProcess extends ProcessBase implements
 		// Form exists only on creation, which only the type-0 branch joins, so "1=0" empties the
 		// type-1 branch. This also replaces any ordering chosen above.
 		if (getMethod().getCat_form() != null) {
-			hqlWhere += " and creation.form = :cat_form ";
+			hqlWhere += " and creation.form in (:cat_form) ";
 			hqlWhere2+=" and 1=0 ";
 			sqlMap.put("cat_form",
 					FormatText.getIntArr(getMethod().getCat_form()));
@@ -249,7 +249,7 @@ public class ComicDetailsGetProcess extends ProcessBase implements
 	
 		// Recommend counts come from superdaoFh and are matched by comicId. A page whose comic has
 		// no match keeps its own value.
-		if(hasFields("recommend_count")){
+		if(hasFields("recommend_count")&&!listpage.isEmpty()){
 			hql="select comic from VComicComicsFh comic where comic.id in(:comicid)";
 			Map map=new HashMap();
 			map.put("comicid",FormatText.getIntArrFromList(listpage,"comicId"));
