@@ -29,7 +29,7 @@ public class ComicFavoritesGetProcess extends ProcessBase implements Process {
 	@ApiField(name = "fields", intro = "可以被显示的字段", isMust = true, type = String.class, defaultVal = "id,title")
 	String fields;
 
-	@ApiField(name = "comic_id", intro = "漫画编号", type = Integer.class, defaultVal = "10")
+	@ApiField(name = "comic_id", intro = "漫画编号", type = Integer.class)
 	Integer comic_id;
 
 	@ApiField(name = "page_size", intro = "每页多少条", type = Integer.class, defaultVal = "10")
