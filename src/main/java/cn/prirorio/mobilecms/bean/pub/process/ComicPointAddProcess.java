@@ -65,14 +65,14 @@ public class ComicPointAddProcess extends ProcessBase implements Process {
 		// 文章是否存在
 		if (article == null)
 			throw new ApiException(905);
-		// 分数是不是在0~10内，如果有效再进行下面的
-		if (pointnum < 0 || pointnum > 10)
+		// 分数是不是在1~10内，如果有效再进行下面的
+		if (pointnum < 1 || pointnum > 10)
 			throw new ApiException(910);
 
-		// The record is keyed by article, score, article type and current user.
+		// The record is keyed by article, article type and current user; the score is set once
+		// no record matches.
 		Point point = new Point();
 		point.setArticleId(article.getId());
-		point.setPoint(pointnum);
 		point.setType(Comment.TYPE_ARTICLE);
 		point.setUserId(user.getId());
 
@@ -81,6 +81,7 @@ public class ComicPointAddProcess extends ProcessBase implements Process {
 		if (listp.size() > 0)
 			throw new ApiException(911);
 
+		point.setPoint(pointnum);
 		superdao.insert(point);
 
 		resp.addObjectData(true);
