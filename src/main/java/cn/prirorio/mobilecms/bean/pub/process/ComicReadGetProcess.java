@@ -40,9 +40,9 @@ public class ComicReadGetProcess extends ProcessBase implements Process {
 	public Response processV2(HttpServletRequest request) throws ApiException {
 		super.initprocess(request, superdao);
 		User user = MobileSessionUtil.getUser(request);
-		// The count uses the same join and filter as the list but without the group by, so it
-		// counts matching rows.
-		String hqlcount="select count(read.comicId) from  VComicComicsFh comic,VComicUserViewComicsFh read,VComicChapterFh chapter ";
+		// The count uses the same join and filter as the list and counts distinct comics, so it
+		// matches the group by.
+		String hqlcount="select count(distinct read.comicId) from  VComicComicsFh comic,VComicUserViewComicsFh read,VComicChapterFh chapter ";
 		String hql="Select distinct comic,chapter,read from  VComicComicsFh comic,VComicUserViewComicsFh read,VComicChapterFh chapter ";
 		String hqlWhere=" where read.comicId=comic.id  and read.chapterId =chapter.id  and read.uid=:uid ";
 		// Groups by comic, newest read first.
