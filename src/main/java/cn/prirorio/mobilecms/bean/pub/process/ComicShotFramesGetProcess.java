@@ -208,9 +208,9 @@ public class ComicShotFramesGetProcess extends ProcessBase implements Process {
 		}
 		
 		if(comic_chapter_ids!=null){
-			hql+=" and frame.chapterId in(:chapter_id)";
+			hql+=" and frame.chapterId in(:chapter_ids)";
 			// The comma-separated ids are parsed into an Integer array for the IN clause.
-			map.put("chapter_id", FormatText.getIntArr(comic_chapter_ids));
+			map.put("chapter_ids", FormatText.getIntArr(comic_chapter_ids));
 		}
 		List<VComicFrame> listframe=(List<VComicFrame>) superdao.getByHql(hql, map);
 		//浏览模式开始frame
