@@ -10,6 +10,7 @@ import cn.prirorio.mobilecms.bean.pub.obj.ApiException;
 import cn.prirorio.mobilecms.bean.pub.response.ComicsGuessLikeGetResponse;
 import cn.prirorio.mobilecms.bean.pub.response.Response;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -57,9 +58,9 @@ public class ComicsGuessLikeGetProcess extends ProcessBase implements Process {
 			
 			map.put("comicId", this.getMethod().getComic_id());
 			map.put("publish", VComicPlus.PUBLISH_STATUS_TRUE);
-			// Only the first creation row's theme is used, and at least one row must exist or
-			// get(0) throws.
-			map.put("theme", vcreations.get(0).getTheme());
+			// Only the first creation row's theme is used; with no rows hql is left null.
+			if(vcreations.isEmpty())hql=null;
+			else map.put("theme", vcreations.get(0).getTheme());
 		}else if(comic.getType()==1){
 			//查询动画相关推荐
 			hql="select comic from VComicComics comic,VComicPlus plus where"+
@@ -79,7 +80,7 @@ public class ComicsGuessLikeGetProcess extends ProcessBase implements Process {
 			pagesize=this.getMethod().getPage_size();
 		}
 		
-		List<VComicComics> comics= (List<VComicComics>) superdao.getByHql(hql, map,0,pagesize);
+		List<VComicComics> comics= hql==null ? new ArrayList<VComicComics>() : (List<VComicComics>) superdao.getByHql(hql, map,0,pagesize);
 		
 		resp.addObjectData(comics);
 		return this.resp;
