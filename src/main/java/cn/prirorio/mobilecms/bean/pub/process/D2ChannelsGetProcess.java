@@ -49,7 +49,7 @@ public class D2ChannelsGetProcess extends ProcessBase implements Process {
 			mapHql.put("channelType", D2Link.TYPE_CHAPTER);
 		}
 		
-		List<D2Link> listlink=(List<D2Link>) superdao.getByHql(hql, mapHql);
+		List<D2Link> listlink=hql.isEmpty()?new ArrayList<D2Link>():(List<D2Link>) superdao.getByHql(hql, mapHql);
 
 		resp.addObjectData(map);
 
