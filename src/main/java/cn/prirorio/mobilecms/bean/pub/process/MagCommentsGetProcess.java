@@ -106,6 +106,9 @@ public class MagCommentsGetProcess extends ProcessBase implements Process{
 		if(page_size==null){
 			page_size=10;
 		}
+		if(page_size>50){
+			page_size=50;
+		}
 		Page p=new Page();
 		p.setPagenow(page_no);
 		p.setPagelength(page_size);
