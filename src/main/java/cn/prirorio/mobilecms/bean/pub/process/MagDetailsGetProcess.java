@@ -102,9 +102,10 @@ public class MagDetailsGetProcess extends ProcessBase implements Process {
 		}
 		//寻找关键字
 		if (getMethodFields().get("keyword").getValue()!=null && !getMethodFields().get("keyword").getValue().toString().trim().equals("")) {
-			hqlWhere += "AND detail.title like ?";
-			// The keyword is wrapped for a substring match, so "abc" becomes "%abc%".
-			sqlMap.put(sqlMap.size(), '%'+(String)getMethodFields().get("keyword").getValue()+'%');	
+			hqlWhere += "AND detail.title like :keyword";
+			// The keyword is wrapped for a substring match, so "abc" becomes "%abc%". It is named,
+			// as HQL takes no positional value after the named mag_chapter_ids.
+			sqlMap.put("keyword", '%'+(String)getMethodFields().get("keyword").getValue()+'%');	
 		}
 		hqlOrderby += " ORDER BY detail.id ";
 		Page p = new Page();
@@ -143,7 +144,7 @@ public class MagDetailsGetProcess extends ProcessBase implements Process {
 			sqlMap.put("mag_column_id", mag_column_id);
 		}
 		//只查询杂志类型的章节
-		hqlWhere += " AND chapter.type=:ptype ";
+		hqlWhere += " AND page.chapterId=chapter.id AND chapter.type=:ptype ";
 		sqlMap.put("ptype", VComicPages.TYPE_MAG);
 		
 		if (mag_chapter_ids!=null) {
