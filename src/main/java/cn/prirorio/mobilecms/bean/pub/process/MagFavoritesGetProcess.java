@@ -25,7 +25,7 @@ import javax.servlet.http.HttpServletRequest;
 public class MagFavoritesGetProcess extends ProcessBase implements Process {
 	@ApiField(name = "fields", intro = "可以被显示的字段", isMust = true, type = String.class, defaultVal = "id,title")
 	String fields;
-	@ApiField(name = "mag_id", intro = "杂志编号", type = Integer.class, defaultVal = "10")
+	@ApiField(name = "mag_id", intro = "杂志编号", type = Integer.class)
 	Integer mag_id;
 	@ApiField(name = "page_size", intro = "每页多少条", type = Integer.class, defaultVal = "10")
 	Integer page_size;
