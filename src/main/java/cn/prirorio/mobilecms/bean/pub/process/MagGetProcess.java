@@ -27,7 +27,7 @@ import javax.servlet.http.HttpServletRequest;
 public class MagGetProcess extends ProcessBase implements Process{
 	@ApiField(name="fields",intro="可以被显示的字段",isMust=true,type=String.class,defaultVal="id,title",demo="id,title")
 	String fields;
-	@ApiField(name="mag_id",intro="编号ID",isMust=true,type=String.class,defaultVal="",demo="23")
+	@ApiField(name="mag_id",intro="编号ID",isMust=true,type=Integer.class,defaultVal="",demo="23")
 	Integer mag_id;
 	@Override
 	public MagGet getMethod() {
