@@ -115,7 +115,7 @@ public class MagHotDetailsGetProcess extends ProcessBase implements Process{
 		if(order_by!=null){
 			String[] order=order_by.split(":");
 			String oby="asc";
-			if(order[1].toLowerCase().equals("desc"))
+			if(order.length>1 && order[1].toLowerCase().equals("desc"))
 				oby="desc";
 			if(order[0].equals("id")){
 				hqlOrderby=" ORDER BY detail.index desc,detail.id "+oby;
