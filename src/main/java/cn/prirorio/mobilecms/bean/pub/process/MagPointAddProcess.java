@@ -56,13 +56,12 @@ public class MagPointAddProcess extends ProcessBase implements Process {
 
 		if(article==null){
 			throw new ApiException(905);
-		}else if(pointnum<0 || pointnum>10){
+		}else if(pointnum<1 || pointnum>10){
 			throw new ApiException(910);
 		}
 		else{
 			Point point = new Point();
 			point.setArticleId(article.getId());
-			point.setPoint(pointnum);
 			point.setType(Comment.TYPE_ARTICLE);
 			point.setUserId(user.getId());
 			// Any stored point matching this one ends the call with 911, so no second insert
@@ -74,6 +73,7 @@ public class MagPointAddProcess extends ProcessBase implements Process {
 
 				// The insert comes before the average so the new score is counted, e.g. earlier 6
 				// and 8 plus a new 10 gives 8.0.
+				point.setPoint(pointnum);
 				superdao.insert(point);
 				resp.addObjectData(true);
 				String hql="select avg(point.point) from Point point where point.articleId=? and point.type=?";
