@@ -181,11 +181,11 @@ public class MagShotFramesGetProcess extends ProcessBase implements Process{
 			hql += " and frame.chapterId=:chapter_id";
 			map.put("chapter_id", mag_chapter_id);
 		}
-		// Both chapter filters bind the name chapter_id. When the list is given, it replaces the
-		// single id in the map, so both conditions receive the list.
+		// The chapter list binds its own name, chapter_ids, so it can be combined with the
+		// single chapter id.
 		if(mag_chapter_ids!=null){
-			hql += " and frame.chapterId in(:chapter_id)";
-			map.put("chapter_id", FormatText.getIntArr(mag_chapter_ids));
+			hql += " and frame.chapterId in(:chapter_ids)";
+			map.put("chapter_ids", FormatText.getIntArr(mag_chapter_ids));
 		}
 		List<VComicFrame> listframe = superdao.getByHql(hql, map);
 
