@@ -200,7 +200,7 @@ public class MagsGetProcess extends ProcessBase implements Process {
                 }
                 else if (this.order_by.trim().equals("favorite_count:desc")) {
                     hqlOrderby = " order by comic.favoriteCount desc,comic.id desc";
-                } else if (this.order_by.trim().equals("popular_count:desc")) {
+                } else if (this.order_by.trim().equals("popular_count:desc") || this.order_by.trim().equals("popular_value:desc")) {
                     hqlOrderby = " order by comic.popularCount desc,comic.id desc";
                 }
                 else if (this.order_by.trim().equals("hit_count:desc")){
