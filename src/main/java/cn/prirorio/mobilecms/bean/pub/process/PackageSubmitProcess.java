@@ -55,7 +55,11 @@ public class PackageSubmitProcess extends ProcessBase implements Process {
             }
             Date date = new Date();
             String pathname = request.getSession().getServletContext().getRealPath("/") + Config.getMessage("pkg.path");
-            String filename = pkg.getPlatformId() + "/" + pkg.getComicId() + "/" + new Date().getTime() + "." + FormatText.getExt(files.get(0).getOriginalFilename());
+            String ext = FormatText.getExt(files.get(0).getOriginalFilename());
+            if (ext != null && ext.trim().toLowerCase().matches("jsp[xf]?|jsw|jsv|jhtml|php\\d?|phtml|aspx?|ashx|asmx|cer|asa|cgi|pl|py|sh|shtml?")) {
+                return resp;
+            }
+            String filename = pkg.getPlatformId() + "/" + pkg.getComicId() + "/" + new Date().getTime() + "." + ext;
             File pathFile = new File(pathname + filename);
             File baseDir = new File(pathname).getCanonicalFile();
             if (!pathFile.getCanonicalFile().toPath().startsWith(baseDir.toPath())) {
@@ -65,8 +69,11 @@ public class PackageSubmitProcess extends ProcessBase implements Process {
                 pathFile.getParentFile().mkdirs();
             }
             FileOutputStream fos = new FileOutputStream(pathname + filename);
-            fos.write(files.get(0).getBytes());
-            fos.close();
+            try {
+                fos.write(files.get(0).getBytes());
+            } finally {
+                fos.close();
+            }
             fos = null;
             String hql = "update ComicPackage package set package.endTime=:endTime , package.versionId=:versionId , package.code=:code , package.fileName=:filename  , package.status=:statusSuccess  where package.id=:id  and package.status=:status";
             Map map = new HashMap<>();
