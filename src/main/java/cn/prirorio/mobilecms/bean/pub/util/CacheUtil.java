@@ -80,6 +80,17 @@ public class CacheUtil {
 				fi.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
+			} finally {
+				try {
+					if(br!=null){
+						br.close();
+					}else if(fi!=null){
+						fi.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 			}
 			//使用缓存文件
 			return true;
@@ -102,12 +113,13 @@ public class CacheUtil {
 	 * shorter buffer goes out in a single chunk, and an empty one gives an empty file.
 	 */
 	public static void writeFile(StringBuffer sb,File f){
+		FileWriter fw = null;
 		try {
 			if(!f.exists()){
 				f.getParentFile().mkdirs();
 				f.createNewFile();
 			}
-			FileWriter fw = new FileWriter(f);
+			fw = new FileWriter(f);
 			int length=1024;
 			int srcEnd=length;
 			int srcBegin=0;
@@ -137,6 +149,14 @@ public class CacheUtil {
 			fw.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if(fw!=null){
+				try {
+					fw.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	/**
