@@ -31,8 +31,8 @@ public class FileNameUtil {
 		String type = getTypeFromFile(file);
 		String wh="";
 		if(thumb==null){
-			wh = "/";
-			type = "src/";
+			wh = "";
+			type = "src";
 		}else{
 			wh = "/"+thumb.getWidth()+"x"+thumb.getHeight()+"_"+(thumb.getIsCut()?"1":"0");
 		}
