@@ -247,6 +247,7 @@ public class SuperDaoImpl extends BaseDaoImpl implements SuperDao {
 		} catch (Exception e) {
 			e.printStackTrace();
 			tx.rollback();
+			return 301;
 		} finally {
 			if (session != null)
 				session.close();
