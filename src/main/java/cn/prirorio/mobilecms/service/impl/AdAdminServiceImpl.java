@@ -168,6 +168,7 @@ public class AdAdminServiceImpl extends BaseServiceImpl implements AdAdminServic
 
 	@Override
 	public int deleteAd(Integer[] ids) {
+		super.getSuperdao().deleteAll(LinkTag.class, "adId", ids);
 		super.getSuperdao().deleteAll(Ad.class, ids);
 		return 1;
 	}
