@@ -68,8 +68,8 @@ public class AppAdminServiceImpl extends BaseServiceImpl implements
 	}
 
 	/**
-	 * Returns 3 if an app already has this name. The second count keeps the name and adds appCode,
-	 * so it only matches an app with both values.
+	 * Returns 3 if an app already has this name, or if another app of the same developer already
+	 * has this appCode, as client codes find the app by developer and appCode.
 	 */
 	@Override
 	public int saveApp(App app) {
@@ -81,10 +81,14 @@ public class AppAdminServiceImpl extends BaseServiceImpl implements
 			if(count>0){
 				return 3;
 			}
-			newapp.setAppCode(app.getAppCode());
-			count = super.getSuperdao().getCount(newapp);
-			if(count>0){
-				return 3;
+			if(app.getAppCode()!=null){
+				newapp = new App();
+				newapp.setAppCode(app.getAppCode());
+				newapp.setDeveloperId(app.getDeveloperId());
+				count = super.getSuperdao().getCount(newapp);
+				if(count>0){
+					return 3;
+				}
 			}
 			app.setCreatetime(now());
 			int index = superdao.insert(app);
