@@ -542,9 +542,12 @@ public class ArticleAdminServiceImpl extends BaseServiceImpl implements
 			fo.close();
 			
 			 fo = new FileOutputStream(jsonfilev2);
-			fo.write(valv2.toString().getBytes());
-			fo.flush();
-			fo.close();
+			try {
+				fo.write(valv2.toString().getBytes());
+				fo.flush();
+			} finally {
+				fo.close();
+			}
 
 			// thumb
 			String articleimg = request.getSession().getServletContext()
