@@ -213,9 +213,9 @@ public class BaseServiceImpl implements BaseService {
 		List<String> listimg = HtmlFilter.getFilter(
 				"<\\s*img\\s+([^>]*)\\s*>", desc);
 
-		String[] arrp = desc.split("<\\s*img\\s+([^>]*)\\s*>");
-		// split drops trailing empty strings, so a desc ending in an img tag makes the counts
-		// equal. listsrc then stays empty and the rebuilt text has no images.
+		String[] arrp = desc.split("<\\s*img\\s+([^>]*)\\s*>", -1);
+		// A limit of -1 keeps trailing empty strings, so a desc ending in an img tag still has
+		// one more part than it has images.
 		if (listimg.size() == arrp.length - 1) {
 			for (int j = 0; j < listimg.size(); j++) {
 				List<String> listtmp = HtmlFilter.getFilter("src=\"([^\"]+)\"",
