@@ -59,11 +59,12 @@ public class ChapterAdminServiceImpl extends BaseServiceImpl implements
 			Chapter newChapter = new Chapter();
 			newChapter.setTitle(chapter.getTitle());
 			newChapter.setArticleId(chapter.getArticleId());
-			long count = super.getSuperdao().getCount(newChapter);
-			// The chapter itself matches its own title within the article, so only a second match
-			// rejects the update with 4.
-			if (count > 1) {
-				return 4;
+			List<Chapter> listsame = super.getSuperdao().getList(newChapter);
+			// Any other chapter with the same title within the article rejects the update with 4.
+			for (Chapter same : listsame) {
+				if (same.getId().intValue() != chapter.getId().intValue()) {
+					return 4;
+				}
 			}
 			// Marking a chapter free removes its linked fee and every type-2 fee for the chapter.
 			// feeId is then cleared so the saved row does not refer to a deleted fee.
