@@ -477,6 +477,9 @@ public class DetailAdminServiceImpl extends BaseServiceImpl implements
 			}   
 		}
 		
+		if(list.isEmpty()){
+			return this.getDetail(id);
+		}
 		return this.getDetail(list.get(list.size()-1));
 	}
 
