@@ -24,6 +24,9 @@ public class FeeAdminServiceImpl extends BaseServiceImpl implements FeeAdminServ
 	@Override
 	public Fee getFee(Integer id) {
 		Fee fee=superdao.get(Fee.class, id);
+		if(fee==null){
+			return null;
+		}
 		// Each related article, chapter or detail is loaded only when its id is set, so unset
 		// links stay null on the returned fee.
 		if(fee.getArticleId()!=null){
@@ -148,6 +151,9 @@ public class FeeAdminServiceImpl extends BaseServiceImpl implements FeeAdminServ
 	@Override
 	public int publish(int id) {
 		Fee fee = superdao.get(Fee.class,id);
+		if (fee == null) {
+			return 0;
+		}
 		fee.setPublish(true);
 		superdao.update(fee);
 		return 1;
@@ -155,6 +161,9 @@ public class FeeAdminServiceImpl extends BaseServiceImpl implements FeeAdminServ
 	@Override
 	public int unpublish(int id) {
 		Fee fee = superdao.get(Fee.class, id);
+		if (fee == null) {
+			return 0;
+		}
 		fee.setPublish(false);
 		superdao.update(fee);
 		return 1;
