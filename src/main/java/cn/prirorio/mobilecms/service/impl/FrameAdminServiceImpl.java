@@ -176,11 +176,20 @@ public class FrameAdminServiceImpl extends BaseServiceImpl implements FrameAdmin
         superdao.insert(frame);
       } else {
         Session session = superdao.getSession();
-        Transaction tx = session.beginTransaction();
-        tx.begin();
-        session.update(frame);
-        tx.commit();
-        session.close();
+        Transaction tx = null;
+        try {
+          tx = session.beginTransaction();
+          tx.begin();
+          session.update(frame);
+          tx.commit();
+        } catch (RuntimeException e) {
+          if (tx != null) {
+            tx.rollback();
+          }
+          throw e;
+        } finally {
+          session.close();
+        }
       }
     }
     return 0;
