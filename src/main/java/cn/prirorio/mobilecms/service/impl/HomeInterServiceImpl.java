@@ -372,6 +372,8 @@ public class HomeInterServiceImpl extends BaseServiceImpl implements
 		} catch (Exception e) {
 			e.printStackTrace();
 			status = 300;
+			resp.setSuccess(0);
+			resp.setError(status);
 
 		}
 		return resp;
@@ -711,8 +713,8 @@ public class HomeInterServiceImpl extends BaseServiceImpl implements
 			switch (filter) {
 			case thisweek:
 				hqlw = hqlw + " and article.pubTime>=? and article.pubTime<=?";
-				m.put(m.size(), DateUtil.getPrevWeekFirstDay());
-				m.put(m.size(), DateUtil.getPrevWeekLastDay());
+				m.put(m.size(), DateUtil.getThisWeekFirstDay());
+				m.put(m.size(), DateUtil.getThisWeekLastDay());
 				break;
 			case prevweek:
 				hqlw = hqlw + " and article.pubTime>=? and article.pubTime<=?";
@@ -1107,7 +1109,7 @@ public class HomeInterServiceImpl extends BaseServiceImpl implements
 		if (detail.getPoint() == null) {
 			detail.setPoint(0f);
 		}
-		if (point != null) {
+		if (count == 0 && point != null) {
 			float po = (detail.getPoint() * number + point) / (number + 1);
 
 			detail.setPointNumber(number + 1);
@@ -1214,7 +1216,7 @@ public class HomeInterServiceImpl extends BaseServiceImpl implements
 		if (article.getPoint() == null) {
 			article.setPoint(0f);
 		}
-		if (point != null) {
+		if (count == 0 && point != null) {
 			float po = (article.getPoint() * number + point) / (number + 1);
 
 			article.setPointNumber(number + 1);
@@ -1407,10 +1409,10 @@ public class HomeInterServiceImpl extends BaseServiceImpl implements
 		Favorite fav = new Favorite();
 		if (magid != null) {
 			articleId = magid;
-			fav.setMenuId(Menu.MENU_ARTICLE);
+			menuId = Menu.MENU_ARTICLE;
 		} else if (comicid != null) {
 			articleId = comicid;
-			fav.setMenuId(Menu.MENU_COMIC);
+			menuId = Menu.MENU_COMIC;
 		}
 		if (chapterid != null) {
 			Chapter chapter = super.getSuperdao().get(Chapter.class,
