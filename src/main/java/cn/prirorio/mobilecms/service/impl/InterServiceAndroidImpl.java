@@ -329,6 +329,8 @@ public class InterServiceAndroidImpl extends BaseServiceImpl implements InterSer
 		}catch(Exception e){
 			e.printStackTrace();
 			status=300;
+			resp.setSuccess(0);
+			resp.setError(status);
 		}
 		return resp;
 	}
@@ -620,8 +622,8 @@ public class InterServiceAndroidImpl extends BaseServiceImpl implements InterSer
 			switch (filter) {
 			case thisweek:
 				hqlw+=" and article.pubTime>=? and article.pubTime<=?";
-				m.put(m.size(), DateUtil.getPrevWeekFirstDay());
-				m.put(m.size(), DateUtil.getPrevWeekLastDay());
+				m.put(m.size(), DateUtil.getThisWeekFirstDay());
+				m.put(m.size(), DateUtil.getThisWeekLastDay());
 				
 				break;
 			case prevweek:
@@ -984,7 +986,7 @@ public class InterServiceAndroidImpl extends BaseServiceImpl implements InterSer
 		if (detail.getPoint() == null) {
 			detail.setPoint(0f);//分数为空时初始化
 		}
-		if(point!=null){//计算平均分值
+		if(count==0&&point!=null){//计算平均分值
 			float po = (detail.getPoint() * number + point)
 					/ (number + 1);
 			detail.setPointNumber(number + 1);// 评分数量
@@ -1080,7 +1082,7 @@ public class InterServiceAndroidImpl extends BaseServiceImpl implements InterSer
 		if (article.getPoint() == null) {
 			article.setPoint(0f);//分数为空时初始化
 		}
-		if(point!=null){//计算平均分值
+		if(count==0&&point!=null){//计算平均分值
 			float po = (article.getPoint() * number + point)
 					/ (number + 1);
 			article.setPointNumber(number + 1);// 评分数量
@@ -1258,10 +1260,10 @@ public class InterServiceAndroidImpl extends BaseServiceImpl implements InterSer
 		
 		if(magid!=null){
 			articleId=magid;//杂志ID
-			fav.setMenuId(Menu.MENU_ARTICLE);
+			menuId=Menu.MENU_ARTICLE;
 		}else if(comicid!=null){
 			articleId=comicid;//漫画ID
-			fav.setMenuId(Menu.MENU_COMIC);
+			menuId=Menu.MENU_COMIC;
 		}
 		
 		if(chapterid!=null){//章节ID
