@@ -335,7 +335,7 @@ public class InterServiceN9Impl extends BaseServiceImpl implements InterServiceN
 			for (int i = 0; i < listorder.size(); i++) {
 				if (listorder.get(i).getType().intValue() == 1) {
 					for (int j = 0; j < listchapter.size(); j++) {
-						if (listfee.get(i).getChapterId().intValue() == listchapter.get(j).getId().intValue()) {
+						if (listchapter.get(j).getId().equals(listorder.get(i).getChapterId())) {
 							listchapter.get(j).setIsBuy(true);
 							break;
 						}
