@@ -50,6 +50,11 @@ public class InterfaceNetEaseAction extends BaseAction{
 			return null;
 		}
 		Detail detail = interServiceNetEase.getDetail(id , request);
+		// An unpublished or future article is not served.
+		if(detail==null){
+			response.sendError(HttpServletResponse.SC_NOT_FOUND);
+			return null;
+		}
 		// getDesc must not return null. Newlines become <br/> so the line breaks show in the HTML
 		// page.
 		detail.setDesc(detail.getDesc().replace("\n", "<br/>"));

@@ -32,6 +32,10 @@ public class InterServiceNetEaseImpl   extends BaseServiceImpl implements InterS
 	@Override
 	public  Detail getDetail(Integer id,HttpServletRequest request) {
 		Detail detail=(Detail) this.getSuperdao().get(Detail.class, id);
+		// Only a published row whose pubTime has passed is served, as in the feed.
+		if(detail==null||!Boolean.TRUE.equals(detail.getPublish())||detail.getPubTime()==null||detail.getPubTime().after(new Date())){
+			return null;
+		}
 		detail.setContextpath(Config.getMessage("contextpath.interface"));
 		detail.setFilepath(Config.getMessage("img.path.detail"));
 		
