@@ -1,6 +1,7 @@
 package cn.prirorio.mobilecms.service.impl;
 
 import cn.prirorio.mobilecms.service.InterTableService;
+import cn.prirorio.mobilecms.util.JSONWriter;
 
 import java.io.Serializable;
 import java.lang.reflect.Field;
@@ -196,7 +197,7 @@ public class InterTableServiceImpl extends BaseServiceImpl implements
 			
 		
 			
-			result+=","+"\"value\":\""+value+"\""+"}";
+			result+=","+"\"value\":"+new JSONWriter<String>().write(String.valueOf(value))+"}";
 		}
 		result+="]";
 		return result;
