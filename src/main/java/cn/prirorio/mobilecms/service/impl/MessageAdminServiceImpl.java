@@ -305,12 +305,18 @@ public class MessageAdminServiceImpl extends BaseServiceImpl implements
 	 */
 	@Override
 	public void sendMessage(Integer messageId, HttpServletRequest request) {
-		Object local = request.getServletContext().getAttribute("messagesend");
+		Object local;
+		synchronized (MessageAdminServiceImpl.class) {
+			local = request.getServletContext().getAttribute("messagesend");
+			if (local == null) {
+				// 加锁
+				request.getServletContext().setAttribute("messagesend", true);
+			}
+		}
 
 		if (local == null) {
 			System.out.println("开始发送消息 加锁 messageid=" + messageId);
-			// 加锁
-			request.getServletContext().setAttribute("messagesend", true);
+			try {
 			Message message = super.getSuperdao().get(Message.class,
 					messageId.intValue());
 			// Tokens that already have a LogMessageSend row for this message are skipped. Running
@@ -342,8 +348,10 @@ public class MessageAdminServiceImpl extends BaseServiceImpl implements
 				superdao.insert(log);
 
 			}
-			// 解锁
-			request.getServletContext().removeAttribute("messagesend");
+			} finally {
+				// 解锁
+				request.getServletContext().removeAttribute("messagesend");
+			}
 			System.out.println("消息发送完成,解锁 messageid=" + messageId);
 
 		} else {
