@@ -363,24 +363,24 @@ public class VComicAdminServiceImpl extends BaseServiceImpl implements VComicAdm
             if (!outFile.getParentFile().exists()) {
                 outFile.getParentFile().mkdirs();// 创建不存在目录
             }
-            OutputStream os = new FileOutputStream(outFile);
-            InputStream is = url.openStream();
-            byte[] buff = new byte[1024];
-            while (true) {
-                int readed = is.read(buff);
-                if (readed == -1) {
-                    break;
+            try (OutputStream os = new FileOutputStream(outFile);
+                 InputStream is = url.openStream()) {
+                byte[] buff = new byte[1024];
+                while (true) {
+                    int readed = is.read(buff);
+                    if (readed == -1) {
+                        break;
+                    }
+                    // Only the bytes actually read are written, so a short final read is not padded to
+                    // 1024.
+                    byte[] temp = new byte[readed];
+                    System.arraycopy(buff, 0, temp, 0, readed);
+                    os.write(temp);
                 }
-                // Only the bytes actually read are written, so a short final read is not padded to
-                // 1024.
-                byte[] temp = new byte[readed];
-                System.arraycopy(buff, 0, temp, 0, readed);
-                os.write(temp);
             }
-            is.close();
-            os.close();
         } catch (Exception e) {
             e.printStackTrace();
+            new File(filename).delete();
         }
     }
 
@@ -881,7 +881,7 @@ public class VComicAdminServiceImpl extends BaseServiceImpl implements VComicAdm
          *********************/
         String hqlCountSum = "select count(distinct chapter) from VComicChapter chapter where chapter in " +
                 "("+hql+hqlwhere+")"+
-                "or chapter in("+hql2+hqlwhere2+"))";
+                "or chapter in("+hql2+hqlwhere2+")";
 
         int count = superdao.getByHqlCount(hqlCountSum,map);
         page.setRsall(count);
@@ -892,7 +892,7 @@ public class VComicAdminServiceImpl extends BaseServiceImpl implements VComicAdm
 
         String hqlSum = "select distinct chapter,comic from VComicChapter chapter,VComicComics comic where chapter.comicId=comic.id and( " +
                 "chapter in ("+hql+hqlwhere+")"+
-                "or chapter in("+hql2+hqlwhere2+"))"+")";
+                "or chapter in("+hql2+hqlwhere2+"))";
 
         List<Object[]> listcha = superdao.getByHql(hqlSum, map, page.getRsfirst(), page.getLimit());
 
@@ -1089,10 +1089,16 @@ public class VComicAdminServiceImpl extends BaseServiceImpl implements VComicAdm
             } else {
                 Session session = superdao.getSession();
                 Transaction tx = session.beginTransaction();
-                tx.begin();
-                session.update(frame);
-                tx.commit();
-                session.close();
+                try {
+                    tx.begin();
+                    session.update(frame);
+                    tx.commit();
+                } catch (RuntimeException e) {
+                    tx.rollback();
+                    throw e;
+                } finally {
+                    session.close();
+                }
             }
         }
         // This always returns 0.
