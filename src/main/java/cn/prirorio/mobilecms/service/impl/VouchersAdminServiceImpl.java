@@ -54,7 +54,12 @@ public class VouchersAdminServiceImpl extends BaseServiceImpl implements Voucher
 			vouchers.setCreatetime(now());
 			// The value returned by insert is used as the vouchers id for the generated codes.
 			int index = superdao.insert(vouchers);
-			createVouchersCode(index, vouchers.getType(), vouchers.getCount());
+			try {
+				createVouchersCode(index, vouchers.getType(), vouchers.getCount());
+			} catch (Exception e) {
+				superdao.delete(Vouchers.class, index);
+				throw e;
+			}
 			return 1;
 		} catch (Exception e) {
 			e.printStackTrace();
