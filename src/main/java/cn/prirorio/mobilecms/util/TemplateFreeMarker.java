@@ -50,7 +50,7 @@ public class TemplateFreeMarker {
 
 	public void close() {
 		if (cfg != null)
-			cfg.clone();
+			cfg = null;
 	}
 
 	public Template getTemplate(String templateName) {
@@ -72,8 +72,8 @@ public class TemplateFreeMarker {
 		if(!pathfile.exists()){
 			pathfile.mkdirs();
 		}
+		Writer out = null;
 		try {
-			Writer out = null;
 			if(host == Host.all || host == Host.fh){
 				path = System.getProperty("user.dir")+"/apidemopublic"+"_fh";
 				File outfile = new File(path);
@@ -113,6 +113,9 @@ public class TemplateFreeMarker {
 		} catch (TemplateException e) {
 			e.printStackTrace();
 			throw e;
+		} finally {
+			if (out != null)
+				out.close();
 		}
 	}
 	private void createFolder(String path){
@@ -126,9 +129,10 @@ public class TemplateFreeMarker {
 		if(!pathfile.exists()){
 			pathfile.mkdirs();
 		}
+		Writer out = null;
 		try {
 			File file = new File(path + "/" + filename);
-			Writer out = new OutputStreamWriter(new FileOutputStream(path + "/" + filename), "utf-8");
+			out = new OutputStreamWriter(new FileOutputStream(path + "/" + filename), "utf-8");
 			getTemplate(templatename).process(map, out);
 			out.close();
 			out = null;
@@ -145,6 +149,9 @@ public class TemplateFreeMarker {
 		} catch (TemplateException e) {
 			e.printStackTrace();
 			throw e;
+		} finally {
+			if (out != null)
+				out.close();
 		}
 	}
 	
