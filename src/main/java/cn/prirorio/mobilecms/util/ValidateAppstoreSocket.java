@@ -26,9 +26,13 @@ public class ValidateAppstoreSocket {
 		try {
 			while(true) {
 				System.out.print("请说话：");
-				output.println(key.readLine());
+				String line = key.readLine();
+				if (line == null) break;
+				output.println(line);
 				//下面一行将接到的消息回显在屏幕上面
-				System.out.println("服务端说：" + input.readLine());
+				String reply = input.readLine();
+				if (reply == null) break;
+				System.out.println("服务端说：" + reply);
 			}
 		} catch (IOException e) {
 			System.out.println(e.getMessage());
