@@ -42,6 +42,9 @@ public class WebApiUtil {
 			reault = WebUtil.get(loginUrl, null, null).toString();
 		} catch (IOException e) {
 			e.printStackTrace();
+			KtxLogin failed = new KtxLogin();
+			failed.setStatus(0);
+			return failed;
 		}
 		reault = UnicodeConverter.fromEncodedUnicode(reault.toCharArray(), 0,
 				reault.length());
@@ -92,6 +95,8 @@ public class WebApiUtil {
 					0, reault.length());
 		} catch (IOException e) {
 			e.printStackTrace();
+			ktxreg.setStatus(0);
+			return ktxreg;
 		}
 		System.out.println(reault);
 		JSONReader reader = new JSONValidatingReader(
@@ -134,6 +139,9 @@ public class WebApiUtil {
 					0, reault.length());
 		} catch (IOException e) {
 			e.printStackTrace();
+			KtxFindPwd failed = new KtxFindPwd();
+			failed.setStatus(0);
+			return failed;
 		}
 		System.out.println(reault);
 		JSONReader reader = new JSONValidatingReader(
@@ -172,6 +180,9 @@ public class WebApiUtil {
 					0, reault.length());
 		} catch (IOException e) {
 			e.printStackTrace();
+			FhLogin failed = new FhLogin();
+			failed.setStatus(0);
+			return failed;
 		}
 		System.out.println(reault);
 		JSONReader reader = new JSONValidatingReader(
@@ -201,7 +212,7 @@ public class WebApiUtil {
 		nickname = nickname.replace("-", "");
 		nickname = nickname.replace("~", "");
 		if (nickname.length() > 10) {
-			nickname = nickname.substring(0, 9);
+			nickname = nickname.substring(0, 10);
 		}
 		return fhReg(username, nickname, password, email);
 	}
@@ -223,6 +234,9 @@ public class WebApiUtil {
 					0, reault.length());
 		} catch (IOException e) {
 			e.printStackTrace();
+			FhReg failed = new FhReg();
+			failed.setStatus(0);
+			return failed;
 		}
 		System.out.println(reault);
 		JSONReader reader = new JSONValidatingReader(
@@ -266,6 +280,9 @@ public class WebApiUtil {
 					0, reault.length());
 		} catch (IOException e) {
 			e.printStackTrace();
+			FhFindPwd failed = new FhFindPwd();
+			failed.setStatus(0);
+			return failed;
 		}
 		System.out.println(reault);
 		JSONReader reader = new JSONValidatingReader(
@@ -410,6 +427,8 @@ public class WebApiUtil {
 					throw new ApiException(912);
 				}
 			}
+		} catch (ApiException e) {
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
 
@@ -521,7 +540,7 @@ public class WebApiUtil {
 			Map<String, Object> map2 = (Map<String, Object>) reader.read(reault
 					.toString());
 			FhStatus fhStatus = JsonUtil.mapToObject(map2, FhStatus.class);
-			if (fhStatus.getErr().equals("您已推荐过！")) {
+			if (fhStatus.getErr() != null && fhStatus.getErr().equals("您已推荐过！")) {
 				return 914;
 			} else if (fhStatus.getStatus()!=null&&fhStatus.getStatus() == 1) {
 				return 200;
