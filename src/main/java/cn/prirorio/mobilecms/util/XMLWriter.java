@@ -21,9 +21,8 @@ public class XMLWriter implements Serializable {
 			return writer.toString();
 
 		} catch (JAXBException e) {
-			e.printStackTrace();
+			throw new IllegalStateException("Could not marshal " + t.getClass().getName(), e);
 		}
-		return null;
 	}
 	
 	public static void main(String[] args) {
