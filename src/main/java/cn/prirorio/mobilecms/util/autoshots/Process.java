@@ -104,6 +104,8 @@ public class Process {
 		Shot shot = new Shot();
 		List<Shot> listshot = new ArrayList<Shot>();
 		for(Shot shotline : listShotLine){		
+			flag_old = true;
+			shot = new Shot();
 			for (int i = 0; i < ints.length; i++) { // 列	
 				flag_isWriteLine = true;
 				int j=0;
@@ -147,10 +149,12 @@ public class Process {
 		int[][] result = null;
 		try {
 			File file = new File(filePath);
-			// Returns null when the file is missing or reading throws IOException.
+			// Returns null when the file is missing, cannot be decoded, or reading throws IOException.
 			if(!file.exists())
 				return result;
 			BufferedImage bufImg = ImageIO.read(file);
+			if(bufImg == null)
+				return result;
 			/* 获取图片的高*宽 */
 			int h, w;
 			h = bufImg.getHeight();
