@@ -88,7 +88,13 @@ public class AdminAppActionTest extends WebTestBase {
 		App example = new App();
 		example.setName(name);
 		assertEquals(1, superdao.getList(example).size());
-		save("delete", find(name).getId().toString(), name, "a01", developerId);
+		// nor is a new name with the code of another app
+		String code = unique("c");
+		save("edit", find(name).getId().toString(), name, code, developerId);
+		String other = unique("t8app");
+		save("add", "", other, code, developerId);
+		assertNull(find(other));
+		save("delete", find(name).getId().toString(), name, code, developerId);
 		superdao.delete(Developer.class, developerId);
 	}
 

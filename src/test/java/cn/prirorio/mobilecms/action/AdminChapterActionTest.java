@@ -60,6 +60,9 @@ public class AdminChapterActionTest extends WebTestBase {
 		String id = chapter.getId().toString();
 		save("edit", id, articleId, "第二章改", "true", list);
 		assertEquals("第二章改", superdao.get(Chapter.class, chapter.getId()).getTitle());
+		// the title of another chapter of the magazine is not taken
+		save("edit", id, articleId, "第一章", "true", list);
+		assertEquals("第二章改", superdao.get(Chapter.class, chapter.getId()).getTitle());
 
 		mockMvc.perform(post("/admin/chapter_do_ajax.action").param("action", "indexedit").param("id", id)
 				.param("index", "5")).andExpect(content().string("{\"status\":200,\"success\":true}"));

@@ -89,6 +89,11 @@ public class AdminDetailActionTest extends WebTestBase {
 		assertEquals(Integer.valueOf(1), superdao.get(Detail.class, b.getId()).getIndex());
 		assertEquals(Integer.valueOf(2), superdao.get(Detail.class, a.getId()).getIndex());
 
+		mockMvc.perform(get("/admin/detail_do_get.action").param("action", "indexedit")
+				.param("id", b.getId().toString()).param("index", "7").param("menuId", "1")
+				.param("chapterId", Integer.toString(chapterId))).andExpect(redirectedUrl(back));
+		assertEquals(Integer.valueOf(7), superdao.get(Detail.class, b.getId()).getIndex());
+
 		mockMvc.perform(post("/admin/detail_do_ajax.action").param("action", "unpublish")
 				.param("id", b.getId().toString()));
 		assertFalse(superdao.get(Detail.class, b.getId()).getPublish());
@@ -207,6 +212,13 @@ public class AdminDetailActionTest extends WebTestBase {
 		assertEquals(Integer.valueOf(3), stored.getIndex());
 		assertFalse(stored.getPublish());
 
+		mockMvc.perform(get("/admin/detailthumb_do_get.action").param("action", "indexedit").param("id", thumbId)
+				.param("index", "5")).andExpect(redirectedUrl(back));
+		assertEquals(Integer.valueOf(5), superdao.get(DetailThumb.class, thumb.getId()).getIndex());
+		// a post without files saves nothing and still returns to the page
+		mockMvc.perform(upload(wac, "/admin/detailthumb_do.action", new MockMultipartFile("filethumbs", "",
+				"application/octet-stream", new byte[0])).param("action", "addthumb")
+				.param("detailId", Integer.toString(id))).andExpect(redirectedUrl(back));
 		mockMvc.perform(get("/admin/detailthumb_do_get.action").param("action", "delete").param("id", thumbId))
 				.andExpect(redirectedUrl(back));
 		assertNull(superdao.get(DetailThumb.class, thumb.getId()));

@@ -9,6 +9,9 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import cn.prirorio.mobilecms.bean.Article;
+import cn.prirorio.mobilecms.bean.Detail;
+import cn.prirorio.mobilecms.bean.Favorite;
+import cn.prirorio.mobilecms.bean.Menu;
 import cn.prirorio.mobilecms.bean.PayMent;
 import cn.prirorio.mobilecms.bean.User;
 import cn.prirorio.mobilecms.util.Config;
@@ -144,6 +147,9 @@ public class InterfaceAndroidActionTest extends LegacyApiTestBase {
 		assertThat(comments, containsString(user.getUsername()));
 		assertEquals(200L, json("comment", "coolid", "" + data.coolId, "rating", "5", "comment", "cool").get("error"));
 		assertThat(call("get_comment", "coolid", "" + data.coolId).getContentAsString(), containsString("\"cool\""));
+		// a second rating by the same user leaves the average as it was
+		assertEquals(904L, json("comment", "coolid", "" + data.coolId, "rating", "1", "comment", "cool again").get("error"));
+		assertEquals(5f, superdao.get(Detail.class, data.coolId).getPoint(), 0.001);
 		assertEquals(906L, json("comment").get("error"));
 
 		assertEquals(200L, json("suggest", "suggest", "more comics please").get("error"));
@@ -151,6 +157,14 @@ public class InterfaceAndroidActionTest extends LegacyApiTestBase {
 		assertEquals(200L, json("add_favorite", "comicid", "" + data.comicId, "chapterid", "" + data.comicChapter1Id)
 				.get("error"));
 		assertEquals(941L, json("add_favorite").get("error"));
+		assertEquals(200L, json("add_favorite", "comicid", "" + data.comicId).get("error"));
+		Favorite favorite = new Favorite();
+		favorite.setUserId(user.getId());
+		for (Favorite stored : superdao.getList(favorite)) {
+			if (stored.getChapterId() == null) {
+				assertEquals(Integer.valueOf(Menu.MENU_COMIC), stored.getMenuId());
+			}
+		}
 
 		// the other comic of the same catalog, not the comic itself
 		String likes = call("get_likes", "id", "" + data.comicId).getContentAsString();

@@ -191,6 +191,8 @@ public class InterfacePublicActionTest extends PublicApiTestBase {
 		assertEquals("{\"result_total\":0,\"comics\":[]}", call("comic.favorites.get", "fields", "id"));
 
 		assertEquals("{\"result\":true}", call("comic.point.add", "comic_id", "" + comic, "point", "4"));
+		// a second score by the same user is refused, whatever its value
+		assertTrue(call("comic.point.add", "comic_id", "" + comic, "point", "6").contains("\"code\":\"911\""));
 		assertEquals("{\"score\":{\"total\":1,\"point\":4}}", call("comic.point.get", "comic_id", "" + comic));
 	}
 
@@ -219,6 +221,8 @@ public class InterfacePublicActionTest extends PublicApiTestBase {
 		assertEquals("{\"result_total\":1,\"mag_details\":[{\"id\":" + page + ",\"img\":\"m1.jpg\"}]}",
 				call("mag.details.get", "fields", "id,img", "mag_id", "" + mag, "is_free", "1"));
 		assertEquals("{\"result_total\":0,\"mag_details\":[]}", call("mag.details.get", "fields", "id", "mag_id", "" + mag, "is_free", "0"));
+		assertEquals("{\"result_total\":1,\"mag_details\":[{\"id\":" + page + "}]}",
+				call("mag.details.get", "fields", "id", "mag_id", "" + mag, "mag_chapter_ids", "" + ch, "keyword", "page"));
 		assertEquals("{\"detail_cats\":[{\"id\":" + cat + ",\"name\":\"cat " + suffix + "\"}]}",
 				call("mag.detail.cats.get", "fields", "id,name", "mag_id", "" + mag));
 		assertEquals("{\"result_total\":1,\"mag_details\":[{\"id\":" + hot + ",\"title\":\"hot " + suffix + "\",\"cat_id\":" + cat + "}]}",
