@@ -16,7 +16,6 @@ import org.springframework.ui.ModelMap;
 
 public class InterfaceBase extends BaseAction {
 
-	JSONWriter writer;
 	/**
 	 * Checks the client code and forwards the request to the interface action mapped to it.
 	 */

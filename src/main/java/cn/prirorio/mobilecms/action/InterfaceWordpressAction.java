@@ -24,7 +24,6 @@ import org.springframework.web.bind.annotation.RequestMapping;
 public class InterfaceWordpressAction extends BaseAction{
 	public static int[] hots_filter_ids = { 2, 3, 6, 21, 31,8 };
     public static Integer[] filter_ids = { 490,417 };
-	XMLWriter xmlWriter ;
 
 	
 	/**
