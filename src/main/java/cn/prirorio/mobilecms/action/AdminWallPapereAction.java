@@ -64,7 +64,7 @@ public class AdminWallPapereAction extends BaseAction {
 		String md5id=FormatText.Md5(wallpaper.getId()+"");
 		String md5path=md5id.substring(0, 2)+"/"+md5id.substring(2, 4)+"/"; 
 		String phone1path=basepath+md5path+wallpaper.getPhone1();
-		String phone2path=basepath+md5path+wallpaper.getPad1();
+		String pad1path=basepath+md5path+wallpaper.getPad1();
 		// each subdirectory of basepath holds one thumbnail size
 		File wppath=new File(basepath);
 		// basepath must be an existing directory. Otherwise listFiles returns null and the loop
@@ -75,9 +75,9 @@ public class AdminWallPapereAction extends BaseAction {
 			System.out.println("delete:"+phone1path);
 			// The result of delete is ignored, so a missing file is skipped without notice.
 			new File(phone1path).delete();
-			phone2path=basepath+f.getName()+"/"+md5path+wallpaper.getPad1();
-			System.out.println("delete:"+phone2path);
-			new File(phone2path).delete();
+			pad1path=basepath+f.getName()+"/"+md5path+wallpaper.getPad1();
+			System.out.println("delete:"+pad1path);
+			new File(pad1path).delete();
 		}
 		
 		// Goes back to the page in the Referer header, or to the wallpaper list without one.
