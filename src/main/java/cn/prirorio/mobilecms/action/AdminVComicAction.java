@@ -271,7 +271,8 @@ public class AdminVComicAction extends BaseAction{
 		if(pageId != null) {
 			vComicAdminService.removeThumbAtVComicPage(pageId, request.getSession().getServletContext().getRealPath("/"));
 		}
-		response.sendRedirect(request.getHeader("referer"));
+		String referer = request.getHeader("referer");
+		response.sendRedirect(referer != null ? referer : "vcomic.action");
 	
 	}
 }

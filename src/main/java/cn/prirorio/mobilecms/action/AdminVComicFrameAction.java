@@ -84,7 +84,7 @@ public class AdminVComicFrameAction  extends BaseAction{
 			System.out.println(table.toList().size());
 		}
 		String ref = request.getHeader("REFERER");
-		response.sendRedirect(ref);
+		response.sendRedirect(ref != null ? ref : "vcomic.action");
 	}
 
 	//动态图编辑
@@ -126,6 +126,7 @@ public class AdminVComicFrameAction  extends BaseAction{
 				view.setIsGif(false);
 			}
 			vComicAdminService.getSuperdao().update(view);
-			response.sendRedirect(request.getHeader("referer"));
+			String referer = request.getHeader("referer");
+			response.sendRedirect(referer != null ? referer : "vcomic.action");
 		}
 }

@@ -112,7 +112,8 @@ public class AdminVComicSpecialAction extends BaseAction {
 			link.setComicId(comicId);
 			vComicAdminService.getSuperdao().delete(link);
 		}
-		response.sendRedirect(request.getHeader("referer"));
+		String referer = request.getHeader("referer");
+		response.sendRedirect(referer != null ? referer : "vcomic_special.action");
 
 	}
 
@@ -169,7 +170,8 @@ public class AdminVComicSpecialAction extends BaseAction {
 
 
 
-		response.sendRedirect(request.getHeader("referer"));
+		String referer = request.getHeader("referer");
+		response.sendRedirect(referer != null ? referer : "vcomic_special.action");
 	}
 
 }
