@@ -17,8 +17,6 @@ import cn.prirorio.mobilecms.util.FormatText;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.hibernate.Session;
-import org.hibernate.Transaction;
 
 public class FrameAdminServiceImpl extends BaseServiceImpl implements FrameAdminService {
 
@@ -175,21 +173,7 @@ public class FrameAdminServiceImpl extends BaseServiceImpl implements FrameAdmin
       if (frame.getId() == null) {
         superdao.insert(frame);
       } else {
-        Session session = superdao.getSession();
-        Transaction tx = null;
-        try {
-          tx = session.beginTransaction();
-          tx.begin();
-          session.update(frame);
-          tx.commit();
-        } catch (RuntimeException e) {
-          if (tx != null) {
-            tx.rollback();
-          }
-          throw e;
-        } finally {
-          session.close();
-        }
+        superdao.update(frame);
       }
     }
     return 0;

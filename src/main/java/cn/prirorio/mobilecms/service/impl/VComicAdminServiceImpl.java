@@ -36,8 +36,6 @@ import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
-import org.hibernate.Session;
-import org.hibernate.Transaction;
 import org.springframework.security.core.context.SecurityContextHolder;
 
 /**
@@ -1087,18 +1085,7 @@ public class VComicAdminServiceImpl extends BaseServiceImpl implements VComicAdm
             if (frame.getId() == null) {
                 superdao.insert(frame);
             } else {
-                Session session = superdao.getSession();
-                Transaction tx = session.beginTransaction();
-                try {
-                    tx.begin();
-                    session.update(frame);
-                    tx.commit();
-                } catch (RuntimeException e) {
-                    tx.rollback();
-                    throw e;
-                } finally {
-                    session.close();
-                }
+                superdao.update(frame);
             }
         }
         // This always returns 0.
