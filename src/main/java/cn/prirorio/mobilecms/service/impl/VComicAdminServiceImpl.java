@@ -24,9 +24,6 @@ import cn.prirorio.mobilecms.util.Config;
 import cn.prirorio.mobilecms.util.FormatText;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
@@ -36,6 +33,7 @@ import java.util.Map;
 
 import javax.servlet.http.HttpServletRequest;
 
+import org.apache.commons.io.FileUtils;
 import org.springframework.security.core.context.SecurityContextHolder;
 
 /**
@@ -350,8 +348,8 @@ public class VComicAdminServiceImpl extends BaseServiceImpl implements VComicAdm
 
 
     /**
-     * This copies the URL content to a local file in 1024-byte reads. Any exception is printed and
-     * swallowed, so callers get no signal that the copy failed.
+     * This copies the URL content to a local file. Any exception is printed and swallowed, with the
+     * partial file removed, so callers get no signal that the copy failed.
      */
     private void downLoad(String fileurl, String filename) {
 
@@ -361,21 +359,7 @@ public class VComicAdminServiceImpl extends BaseServiceImpl implements VComicAdm
             if (!outFile.getParentFile().exists()) {
                 outFile.getParentFile().mkdirs();// 创建不存在目录
             }
-            try (OutputStream os = new FileOutputStream(outFile);
-                 InputStream is = url.openStream()) {
-                byte[] buff = new byte[1024];
-                while (true) {
-                    int readed = is.read(buff);
-                    if (readed == -1) {
-                        break;
-                    }
-                    // Only the bytes actually read are written, so a short final read is not padded to
-                    // 1024.
-                    byte[] temp = new byte[readed];
-                    System.arraycopy(buff, 0, temp, 0, readed);
-                    os.write(temp);
-                }
-            }
+            FileUtils.copyURLToFile(url, outFile);
         } catch (Exception e) {
             e.printStackTrace();
             new File(filename).delete();
