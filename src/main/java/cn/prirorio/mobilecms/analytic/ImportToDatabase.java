@@ -88,18 +88,17 @@ public class ImportToDatabase {
 		String sql ="delete from tb_api_log_rowtmp";
 		Statement stmt = this.openAndGetConn().createStatement();
 		stmt.executeUpdate(sql);
+		stmt.close();
 		Calendar ca = Calendar.getInstance();
 		if (logFile.isFile() && logFile.getName().endsWith(".log")) {
 
 			// already imported
 			if(File2Document.getKey(lockFile, logFile)){
-				stmt.close();
 				return;
 			}
 			// Today's log is skipped and left without a marker, so a later run imports it.
 			if(this.checkCurrentDate(logFile)){
 				System.out.println("当天的日志,取消抓取:"+logFile.getAbsolutePath());
-				stmt.close();
 				return;
 			}
 			if(1==1){
@@ -157,7 +156,6 @@ public class ImportToDatabase {
 				}
 			}
 		}
-		stmt.close();
 		// The connection is closed at the end of every call, including each child's;
 		// openAndGetConn reopens it on next use.
 		if(conn!=null)conn.close();

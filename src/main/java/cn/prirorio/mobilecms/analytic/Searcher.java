@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import org.apache.commons.io.IOUtils;
 import org.apache.lucene.analysis.Analyzer;
 import org.apache.lucene.analysis.standard.StandardAnalyzer;
 import org.apache.lucene.document.Document;
@@ -221,11 +222,7 @@ public class Searcher {
 		} catch (Exception e) { 
 			e.printStackTrace();
 		} finally {
-			try {
-				if (indexSearcher != null) indexSearcher.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
+			IOUtils.closeQuietly(indexSearcher);
 		}
 		listM = removeDuplicateWithOrder(listM);
 

@@ -19,6 +19,8 @@ import java.util.Set;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.apache.commons.io.IOUtils;
+
 /**
  * File cache of API responses, keyed by method, session code and request parameters.
  */
@@ -82,15 +84,7 @@ public class CacheUtil {
 				e.printStackTrace();
 				return false;
 			} finally {
-				try {
-					if(br!=null){
-						br.close();
-					}else if(fi!=null){
-						fi.close();
-					}
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
+				IOUtils.closeQuietly(br);
 			}
 			//使用缓存文件
 			return true;
@@ -150,13 +144,7 @@ public class CacheUtil {
 		} catch (IOException e) {
 			e.printStackTrace();
 		} finally {
-			if(fw!=null){
-				try {
-					fw.close();
-				} catch (IOException e) {
-					e.printStackTrace();
-				}
-			}
+			IOUtils.closeQuietly(fw);
 		}
 	}
 	/**
