@@ -100,16 +100,9 @@ public class LuceneDemo {
 					true), BooleanClause.Occur.MUST);
 
 		System.out.println(m_BooleanQuery.toString());
-		FSDirectory directory = FSDirectory.open(indexPath);
-		try {
-			IndexSearcher indexSearcher = new IndexSearcher(directory);
-			try {
-				System.out.println("hits: " + indexSearcher.search(m_BooleanQuery, 100).totalHits);
-			} finally {
-				indexSearcher.close();
-			}
-		} finally {
-			directory.close();
+		try (FSDirectory directory = FSDirectory.open(indexPath);
+				IndexSearcher indexSearcher = new IndexSearcher(directory)) {
+			System.out.println("hits: " + indexSearcher.search(m_BooleanQuery, 100).totalHits);
 		}
 	}
 }
