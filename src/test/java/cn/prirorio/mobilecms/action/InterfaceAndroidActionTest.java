@@ -160,11 +160,14 @@ public class InterfaceAndroidActionTest extends LegacyApiTestBase {
 		assertEquals(200L, json("add_favorite", "comicid", "" + data.comicId).get("error"));
 		Favorite favorite = new Favorite();
 		favorite.setUserId(user.getId());
+		int comicOnly = 0;
 		for (Favorite stored : superdao.getList(favorite)) {
 			if (stored.getChapterId() == null) {
 				assertEquals(Integer.valueOf(Menu.MENU_COMIC), stored.getMenuId());
+				comicOnly++;
 			}
 		}
+		assertEquals(1, comicOnly);
 
 		// the other comic of the same catalog, not the comic itself
 		String likes = call("get_likes", "id", "" + data.comicId).getContentAsString();
