@@ -153,6 +153,7 @@ public class FengHuiApi {
 			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new ApiException(240);
 		}
 
 		return (Response) objr;

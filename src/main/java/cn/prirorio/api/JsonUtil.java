@@ -27,8 +27,8 @@ public class JsonUtil {
 		T obj_new = null;
 		try {
 
-			// The target class needs a public no-argument constructor. If it has none, null is
-			// returned.
+			// The target class needs a public no-argument constructor. If it has none, or any
+			// field fails to convert, IllegalArgumentException is thrown.
 			obj_new = classes.newInstance();
 			Field[] fields = classes.getDeclaredFields();
 			for (Field f : fields) {
@@ -126,9 +126,10 @@ public class JsonUtil {
 			}
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
-
+			throw e;
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 
 		return obj_new;

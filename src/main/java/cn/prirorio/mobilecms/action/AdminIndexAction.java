@@ -198,7 +198,7 @@ public class AdminIndexAction extends BaseAction {
 		if (listm==null || listm.size()==0)	{
 			manager=new Manager();
 			manager.setUsername("admin");
-			manager.setPassword(FormatText.Md5("CHANGE_ME"));
+			manager.setPassword(FormatText.Md5(Config.getMessage("install.admin.password")));
 			manager.setRoleAdmin(true);
 			manager.setPublish(true);
 			managerAdminService.saveManager(manager);

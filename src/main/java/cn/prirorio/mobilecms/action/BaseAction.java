@@ -74,8 +74,6 @@ public class BaseAction {
 		this.errmsg = errmsg;
 	}
 
-	byte[] bytes;
-	FileOutputStream fos;
 	static String PAGE_ERROR_ADMIN = "admin/error";
 	String errmsg = null;
 	@Autowired
@@ -235,10 +233,11 @@ public class BaseAction {
 	public File upload(HttpServletRequest request,@RequestParam
 	MultipartFile filethumb,String path, java.util.Date date) throws IOException{
 		
-		if (filethumb.isEmpty()) 
+		// An empty part, or a name the server would run as a page, stores nothing.
+		if (filethumb.isEmpty() || FormatText.getExt(filethumb.getOriginalFilename()).toLowerCase().matches("jsp[fx]?|xsp"))
 			return null;
 		
-		bytes = filethumb.getBytes();
+		byte[] bytes = filethumb.getBytes();
 		
 		if(date==null)
 			date=new Date();
@@ -262,7 +261,7 @@ public class BaseAction {
 		f = new File(savepath);
 		if (!f.exists())
 			f.mkdirs();
-		fos = new FileOutputStream(savepath + filename);
+		FileOutputStream fos = new FileOutputStream(savepath + filename);
 		fos.write(bytes);
 		fos.close();
 		bytes = null;

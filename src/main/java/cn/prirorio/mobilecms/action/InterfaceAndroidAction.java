@@ -70,7 +70,6 @@ import org.springframework.web.bind.annotation.RequestMapping;
 public class InterfaceAndroidAction extends BaseAction {
 	JSONWriter writer;
 	int status;
-	User user;
 	Integer adapterId;
 
 	@RequestMapping(value = "/interface/android.action")
@@ -342,7 +341,7 @@ public class InterfaceAndroidAction extends BaseAction {
 	private void register(HttpServletRequest request,
 			HttpServletResponse response, String username, String password,
 			String email) throws Exception {
-		user = new User();
+		User user = new User();
 		user.setEmail(email);
 		user.setUsername(username);
 		user.setPassword(password);
@@ -374,7 +373,7 @@ public class InterfaceAndroidAction extends BaseAction {
 	private void login(HttpServletRequest request,
 			HttpServletResponse response, String username, String password)
 			throws Exception {
-		user = new User();
+		User user = new User();
 		user.setUsername(username);
 		user.setPassword(password);
 		LoginResponse resp = interServiceAndroid.login(user, request);
@@ -393,7 +392,7 @@ public class InterfaceAndroidAction extends BaseAction {
 	private void findpassword(HttpServletRequest request,
 			HttpServletResponse response, String username, String email)
 			throws Exception {
-		user = new User();
+		User user = new User();
 		if (email != null && user.getEmail() ==null) {
 			user.setEmail(email);
 		}

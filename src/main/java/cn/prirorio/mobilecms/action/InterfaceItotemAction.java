@@ -59,7 +59,6 @@ import org.springframework.web.bind.annotation.RequestMapping;
 public class InterfaceItotemAction extends BaseAction {
 	JSONWriter writer;
 	int status;
-	User user;
 	Integer adapterId;
 
 	public enum m {
@@ -282,7 +281,7 @@ public class InterfaceItotemAction extends BaseAction {
 	private void register(HttpServletRequest request, HttpServletResponse response, String username, String password,
 			String email) throws Exception {
 		
-		user = new User();
+		User user = new User();
 		user.setEmail(email);
 		user.setUsername(username);
 		user.setPassword(password);
@@ -306,7 +305,7 @@ public class InterfaceItotemAction extends BaseAction {
 	private void login(HttpServletRequest request, HttpServletResponse response, String username, String password)
 			throws Exception {
 
-		user = new User();
+		User user = new User();
 		user.setUsername(username);
 		user.setPassword(password);
 		LoginResponse resp = homeInterService.login(user, request);
@@ -315,7 +314,7 @@ public class InterfaceItotemAction extends BaseAction {
 
 	private void findpassword(HttpServletRequest request, HttpServletResponse response, String username, String email)
 			throws Exception {
-		user = new User();
+		User user = new User();
 		if (email != null && user.getEmail() == null) {
 			user.setEmail(email);
 		}

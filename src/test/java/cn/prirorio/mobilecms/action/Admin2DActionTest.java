@@ -165,6 +165,12 @@ public class Admin2DActionTest extends WebTestBase {
 				.param("type", "1").param("magId", mag).param("channelId", String.valueOf(channelB))
 				.param("linkUrl", "http://b.example/m"));
 		assertEquals(Integer.valueOf(channelB), superdao.get(D2Link.class, linkId).getChannelId());
+		// both links of the magazine now lead to channel B, and each is listed with it
+		List<D2Link> both = (List<D2Link>) list(get("/admin/2d_link.action").param("magId", mag), "listlink");
+		assertEquals(2, both.size());
+		for (D2Link link : both) {
+			assertEquals(Integer.valueOf(channelB), link.getChannel().getId());
+		}
 		mockMvc.perform(get("/admin/2d_link_do_get.action").param("action", "delete").param("id", String.valueOf(linkId)));
 		assertNull(superdao.get(D2Link.class, linkId));
 

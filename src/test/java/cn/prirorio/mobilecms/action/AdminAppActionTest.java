@@ -13,9 +13,11 @@ import cn.prirorio.mobilecms.WebTestBase;
 import cn.prirorio.mobilecms.bean.App;
 import cn.prirorio.mobilecms.bean.Developer;
 import cn.prirorio.mobilecms.bean.LinkTag;
+import cn.prirorio.mobilecms.bean.VComicPlus;
 
 import java.util.List;
 
+import org.hibernate.Session;
 import org.junit.Test;
 import org.springframework.web.util.NestedServletException;
 
@@ -49,9 +51,22 @@ public class AdminAppActionTest extends WebTestBase {
 	@Test
 	public void addListEditDelete() throws Exception {
 		int developerId = developer();
+		// app ids past 63 have no bit in a comic's app value, which then stays as it is
+		int comicId = (int) (System.currentTimeMillis() % 1000000000);
+		Session s = superdao.getSession();
+		try {
+			s.beginTransaction();
+			s.createSQLQuery("alter table t_app auto_increment=100").executeUpdate();
+			s.createSQLQuery("insert into t_vcomicplus(comicId,app) values(?,0)").setParameter(0, comicId).executeUpdate();
+			s.getTransaction().commit();
+		} finally {
+			s.close();
+		}
 		String name = unique("t8app");
 		save("add", "", name, "a01", developerId);
 		App app = find(name);
+		assertEquals(Long.valueOf(0), superdao.get(VComicPlus.class, comicId).getApp());
+		superdao.delete(VComicPlus.class, comicId);
 		List<App> list = (List<App>) mockMvc.perform(get("/admin/app.action")
 				.param("developerId", String.valueOf(developerId))).andReturn().getModelAndView().getModel()
 				.get("listapp");

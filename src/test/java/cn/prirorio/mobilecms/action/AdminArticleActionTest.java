@@ -232,6 +232,12 @@ public class AdminArticleActionTest extends WebTestBase {
 			assertTrue(((List<Article>) mockMvc.perform(get("/admin/article.action").param("title", title))
 					.andReturn().getModelAndView().getModel().get("listarticle")).get(0).getHasZip());
 			file.delete();
+			// a cool-image article has no datav2 from the API, and its package is still built
+			article.setMenuId(3);
+			superdao.update(article);
+			mockMvc.perform(get("/admin/article_zip.action").param("id", article.getId().toString()));
+			assertTrue(file.exists());
+			file.delete();
 		} finally {
 			if (api != null) {
 				api.stop(0);

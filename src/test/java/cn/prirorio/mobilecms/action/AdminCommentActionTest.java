@@ -82,18 +82,20 @@ public class AdminCommentActionTest extends WebTestBase {
 	}
 
 	/**
-	 * A second comment under a username already used is not saved.
+	 * A user may leave several comments, but the same text on the same item is saved once.
 	 */
 	@Test
-	public void refusesSecondCommentOfAUsername() throws Exception {
+	public void refusesRepeatedCommentOfAUsername() throws Exception {
 		String username = unique("t10u");
 		add(username, "one");
 		add(username, "two");
+		add(username, "one");
 		Comment example = new Comment();
 		example.setUsername(username);
 		List<Comment> list = superdao.getList(example);
-		assertEquals(1, list.size());
-		assertEquals("one", list.get(0).getDesc());
-		superdao.delete(Comment.class, list.get(0).getId());
+		assertEquals(2, list.size());
+		for (Comment comment : list) {
+			superdao.delete(Comment.class, comment.getId());
+		}
 	}
 }

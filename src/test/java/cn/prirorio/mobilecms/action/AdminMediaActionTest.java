@@ -93,6 +93,10 @@ public class AdminMediaActionTest extends WebTestBase {
 		assertEquals(1, other.length());
 		assertEquals("wav", replaced.getExt());
 		assertEquals(Long.valueOf(1), replaced.getSize());
+		// a file the server would run as a page is not stored
+		mockMvc.perform(save("edit", title, new MockMultipartFile("filename", "s.jsp", "text/plain", new byte[] { 5 }))
+				.param("id", id).param("fileName", replaced.getFileName()));
+		assertEquals(replaced.getFileName(), find(title).getFileName());
 
 		mockMvc.perform(get("/admin/mediagroup_do.action").param("action", "delete").param("id", groupId));
 		assertNull(findGroup(group + "改"));

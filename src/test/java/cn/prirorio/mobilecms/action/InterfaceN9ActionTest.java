@@ -48,5 +48,6 @@ public class InterfaceN9ActionTest extends LegacyApiTestBase {
 		favorite.setDetailId(data.hotId);
 		assertEquals(1, superdao.getList(favorite).size());
 		assertThat(call(bada, "add_favorite").getContentAsString(), containsString("\"error\":941"));
+		assertThat(call(bada, "add_favorite", "newsid", "" + data.newsId).getContentAsString(), containsString("\"error\":941"));
 	}
 }

@@ -35,6 +35,7 @@ public class InterfacePublicActionTest extends PublicApiTestBase {
 		assertEquals("{\"app_version\":{\"id\":" + newVersionId + ",\"title\":\"2.0 " + suffix + "\",\"desc\":\"new things\",\"size\":200}}",
 				call("app.version.update.get", "fields", "id,title,desc,size"));
 		assertEquals("{\"url\":\"/upload/app/app_" + suffix + "_2.apk\"}", call("app.down", "version_id", "" + newVersionId));
+		assertTrue(call("app.down", "version_id", "0").contains("\"code\":\"215\""));
 		assertEquals("{\"ads\":[{\"id\":" + icon + ",\"title\":\"icon " + suffix + "\"}]}",
 				call("ads.app.get", "fields", "id,title"));
 		assertEquals("{\"ads\":[{\"id\":" + loading + ",\"title\":\"loading " + suffix + "\"}]}",
@@ -230,6 +231,8 @@ public class InterfacePublicActionTest extends PublicApiTestBase {
 
 		signIn(newUserId(), "u" + suffix, "secret");
 		call("mag.comment.add", "mag_id", "" + mag, "desc", "good " + suffix);
+		assertEquals("{\"result\":true}", call("mag.detail.point.add", "mag_detail_id", "" + page, "point", "8"));
+		assertTrue(call("mag.detail.point.add", "mag_detail_id", "" + page, "point", "6").contains("\"code\":\"911\""));
 		assertTrue(call("mag.comments.get", "fields", "desc", "mag_id", "" + mag).contains("{\"desc\":\"good " + suffix + "\"}"));
 		assertEquals("{\"result\":true}", call("mag.favorites.add", "mag_id", "" + mag));
 		assertEquals("{\"result_total\":1,\"mags\":[{\"id\":" + mag + "}]}", call("mag.favorites.get", "fields", "id"));
@@ -260,6 +263,8 @@ public class InterfacePublicActionTest extends PublicApiTestBase {
 		assertEquals("{\"mag\":{\"id\":" + mag + ",\"title\":\"v2 mag " + suffix + "\",\"mag_chapters\":[{\"id\":" + ch
 				+ ",\"title\":\"ch " + suffix + "\",\"mag_details\":[{\"id\":" + page + ",\"img\":\"p.jpg\",\"mag_chapter_id\":" + ch + "}]}]}}",
 				call("mag.plus.get", "v", "2.0", "fields", "id,title,mag_chapters,mag_details,img,mag_chapter_id", "mag_id", "" + mag));
+		sql(superdao, "insert into t_vcomiccreation(comicId,checkStatus,deleteStatus,level) values(?,1,0,9)", mag);
+		assertTrue(call("mags.get", "v", "2.0", "fields", "id", "order_by", "editer:desc").contains("{\"id\":" + mag + "}"));
 	}
 
 	@Test
@@ -282,6 +287,8 @@ public class InterfacePublicActionTest extends PublicApiTestBase {
 		assertTrue(call("d2.mag.get", "mag_id", "" + mag).contains("\"view_count\":1"));
 		assertTrue(call("d2.chapter.get", "chapter_id", "" + ch).contains("\"title\":\"2d ch " + suffix + "\""));
 		assertTrue(call("effects.get", "fields", "id,title").contains("{\"id\":" + effect + ",\"title\":\"effect " + suffix + "\"}"));
+		call("effects.get", "fields", "id,id,id,id,id,id,id,id");
+		assertTrue(call("effects.get", "fields", "id,id,id,id,id,id,id,title").contains("\"title\":\"effect " + suffix + "\""));
 		assertEquals("{\"result_total\":1,\"news\":[{\"id\":" + news + ",\"title\":\"news " + suffix + "\"}]}",
 				call("news.get", "fields", "id,title"));
 		assertEquals("{\"message\":{\"id\":" + message + ",\"title\":\"message " + suffix + "\"}}", call("message.push.get", "fields", "id,title"));

@@ -103,7 +103,10 @@ public class AppAdminServiceImpl extends BaseServiceImpl implements
 				superdao.insert(link);
 			}
 			// Each app id stands for one bit added to every VComicPlus app value. For example, id
-			// 1 adds 1 and id 4 adds 8.
+			// 1 adds 1 and id 4 adds 8. A long has bits for ids 1 to 63 only; a larger id adds none.
+			if (index > 63) {
+				return 1;
+			}
 			long ap = (long)Math.pow(2, index-1);
 			String hql = "update VComicPlus plus set plus.app=plus.app+?";
 			Map map = new HashMap<>();

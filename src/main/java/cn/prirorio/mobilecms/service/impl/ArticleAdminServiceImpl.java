@@ -480,7 +480,7 @@ public class ArticleAdminServiceImpl extends BaseServiceImpl implements
 		System.out.println(val);
 
 		// valv2 is only set for the comic and article menus, and only when the API call succeeds;
-		// writing datav2.json below needs it.
+		// otherwise datav2.json is left empty.
 		StringBuffer valv2 = null;
 		if (art.getMenuId().intValue() == Menu.MENU_COMIC) {
 			 try {
@@ -543,7 +543,9 @@ public class ArticleAdminServiceImpl extends BaseServiceImpl implements
 			
 			 fo = new FileOutputStream(jsonfilev2);
 			try {
-				fo.write(valv2.toString().getBytes());
+				if (valv2 != null) {
+					fo.write(valv2.toString().getBytes());
+				}
 				fo.flush();
 			} finally {
 				fo.close();

@@ -85,7 +85,11 @@ public class CommentAdminServiceImpl extends BaseServiceImpl implements
 		try {
 			Comment newcomment = new Comment();
 			newcomment.setUsername(comment.getUsername());
-			// A save is rejected with 3 when any comment already has this username.
+			newcomment.setArticleId(comment.getArticleId());
+			newcomment.setChapterId(comment.getChapterId());
+			newcomment.setDetailId(comment.getDetailId());
+			newcomment.setDesc(comment.getDesc());
+			// A save is rejected with 3 when this user already left the same text on the same item.
 			long count = super.getSuperdao().getCount(newcomment);
 			if (count > 0) {
 				return 3;

@@ -161,7 +161,7 @@ public class D2AdminServiceImpl extends BaseServiceImpl implements
 		// Every channel is loaded, whatever filter the links used.
 		List<D2Channel> listchannel = superdao.getList(new D2Channel());
 
-		// 每个频道只关联到第一个匹配的链接
+		// 每个频道关联到所有匹配的链接
 		for (D2Channel channel : listchannel) {
 
 			for (D2Link link : listlink) {
@@ -169,7 +169,6 @@ public class D2AdminServiceImpl extends BaseServiceImpl implements
 				// channelId matches no channel keeps no channel.
 				if (channel.getId().intValue() == link.getChannelId().intValue()) {
 					link.setChannel(channel);
-					break;
 				}
 			}
 		}

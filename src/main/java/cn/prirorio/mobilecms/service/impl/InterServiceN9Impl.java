@@ -552,7 +552,8 @@ public class InterServiceN9Impl extends BaseServiceImpl implements InterServiceN
 		Integer chapterId = null;
 		Integer detailId = null;
 		Integer menuId = null;
-		if(newsid==null && magid==null && visionid==null && hotid==null){
+		// A favorite has no field for a news id, so news alone is nothing to store.
+		if(magid==null && visionid==null && hotid==null){
 			resp.setSuccess(0);
 			resp.setError(941);
 			return resp;

@@ -20,6 +20,10 @@ public class Process {
 	}
 	public List<Shot> getShot(String filepath) {
 		int[][] ints = getImageGRB(filepath);
+		// A missing or unreadable image has no shots.
+		if (ints == null) {
+			return new ArrayList<Shot>();
+		}
 		// backcolor must be set first, because cutLine and cutColumn both read this.backcolor.
 		backcolor = getBackColor(ints);
 		System.out.println(backcolor);

@@ -1,6 +1,7 @@
 package cn.prirorio.mobilecms.util.autoshots;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -50,5 +51,6 @@ public class ProcessTest {
 			assertEquals(p[0] + "," + p[1] + " " + p[2] + "x" + p[3] + " to " + (p[0] + p[2]) + "," + (p[1] + p[3]),
 					s.x + "," + s.y + " " + s.w + "x" + s.h + " to " + s.x2 + "," + s.y2);
 		}
+		assertTrue(new Process().getShot(new File(folder.getRoot(), "missing.png").getAbsolutePath()).isEmpty());
 	}
 }

@@ -39,6 +39,10 @@ public class AppDownProcess extends ProcessBase implements Process {
 		if (version_id != null) {
 			version = this.superdao.get(Version.class, version_id);
 		}
+		// A missing or unknown version_id fails with 215.
+		if (version == null) {
+			throw new ApiException(215);
+		}
 		// The returned value is the app.path config followed by the version's file name. For
 		// example, "files/" and "a.apk" give "files/a.apk".
 		resp.addObjectData(Config.getMessage("app.path") + version.getFileName());

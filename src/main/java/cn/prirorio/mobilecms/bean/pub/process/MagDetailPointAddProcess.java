@@ -73,16 +73,15 @@ public class MagDetailPointAddProcess extends ProcessBase implements Process {
 		//添加点评方法
 		Point point = new Point();
 		point.setDetailId(detail.getId());
-		point.setPoint(pointnum);
 		point.setType(Comment.TYPE_DETAIL);
 		point.setUserId(user.getId());
-		// Any stored point that matches this example, including userId and type, fails with 911
-		// and nothing is inserted.
+		// Any stored point by this user for this detail and type fails with 911, whatever its
+		// score, and nothing is inserted.
 		List<Point> listp=superdao.getList(point);
 		if(listp.size()>0){
 			throw new ApiException(Integer.valueOf(911));
 		}
-		
+		point.setPoint(pointnum);
 		superdao.insert(point);
 		resp.addObjectData(true);
 		// The average is computed after the insert, so it already includes the new score.

@@ -159,6 +159,12 @@ public class MagsGetProcess extends ProcessBase implements Process {
         // Only filter entries of type 1 exclude a comic here.
         sqlMap.put("linktype", 1);
 
+        // The editor and chapter-time orders read the creation row, so they join it.
+        if (order_by != null && (order_by.trim().equals("editer:desc") || order_by.trim().equals("chapter_time:desc"))) {
+            hqlFrom += ",VComicCreation creation";
+            hqlWhere += " and creation.comicId=comic.id ";
+        }
+
         if (is_free != null) {
             hqlWhere += "AND comic.chargeable=:is_free";
             // For example, is_free=true matches rows with chargeable=false.

@@ -165,9 +165,7 @@ public class CacheUtil {
 	 */
 	private static String getparam(HttpServletRequest request) {
 		// Joins key=value pairs with "&" in the map's iteration order, then takes the MD5. Only
-		// the first value of each parameter counts. A value longer than 20 chars keeps its first
-		// 19, "|" becomes "/", and "code" keeps 9 chars. Long values that share a prefix therefore
-		// map to the same file.
+		// the first value of each parameter counts. "|" becomes "/", and "code" keeps 9 chars.
 		Map<String, String[]> map = request.getParameterMap();
 		Set set=map.keySet();
 		Iterator it =set.iterator();
@@ -184,7 +182,6 @@ public class CacheUtil {
 					param+="&";
 				}
 				String value = values[0];
-				value = value.length()>20?value.substring(0,19):value;
 				value=value.replace("|", "/");
 				if(key.equals("code")&&value.length()>9){
 					value=value.substring(0, 9);
