@@ -32,9 +32,6 @@ public class TestInter {
 			ccg.setComic_id(comic_id);
 			ComicChaptersGetResponse respd = (ComicChaptersGetResponse) api
 					.getResp(ccg);
-			if (resp == null || respd == null) {
-				return;
-			}
 			// Only chapters before the target are checked. The program stops unless the comic and
 			// each of those chapters are free. If the target is never found, the loop ends and the
 			// code carries on.

@@ -264,8 +264,6 @@ public class BaseAction {
 		FileOutputStream fos = new FileOutputStream(savepath + filename);
 		fos.write(bytes);
 		fos.close();
-		bytes = null;
-		fos = null;
 		f = new File(savepath + filename);
 		
 		return f;
